@@ -1,0 +1,143 @@
+package app.network;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belnovia.esanvpn.R;
+
+import databinding.ItemRecyclerBinding;
+
+import i1.g0_2;
+import i1.g1_2;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import q3.x_2;
+
+import selection.SelectionListener;
+
+/**
+ * Lists JSON objects with "Name" and "pInfo". The selected index is stored under
+ * "network_selected" and defaults to 0, so the first row starts selected.
+ */
+public final class NetworkAdapter extends g0_2 {
+
+    public Context context;
+    public SharedPreferences prefs;
+    public final ArrayList networks;
+    public int selectedNetwork;
+    public final SelectionListener listener;
+
+    public NetworkAdapter(ArrayList arrayList, SelectionListener listener) {
+        this.networks = arrayList;
+        this.listener = listener;
+    }
+
+    /**
+     * Case-sensitive substring match, checked in this order, so a name holding several keys gets
+     * the first one. Lowercase spellings return 0, and a null name throws.
+     */
+    public static int getSimIcon(String operatorName) {
+        if (operatorName.contains("AIS") || operatorName.contains("Ais")) {
+            return R.drawable.ic_sim_ais;
+        } else if (operatorName.contains("DTAC") || operatorName.contains("Dtac")) {
+            return R.drawable.ic_sim_dtac;
+        } else if (operatorName.contains("TRUE") || operatorName.contains("True")) {
+            return R.drawable.ic_sim_true;
+        } else {
+            return 0; // No icon if operatorName doesn't match any specific value
+        }
+    }
+
+    @Override
+    public final int a() {
+        return networks.size();
+    }
+
+    @Override
+    public final void d(g1_2 holder, int position) {
+        NetworkViewHolder networkViewHolder = (NetworkViewHolder) holder;
+        JSONObject item = (JSONObject) this.networks.get(position);
+        // The selection is re-read from preferences on every bind and replaces the field's value.
+        // context is set in e.
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("SharedPreference", 0);
+        this.prefs = sharedPreferences;
+        this.selectedNetwork = sharedPreferences.getInt("network_selected", 0);
+        ItemRecyclerBinding binding = networkViewHolder.binding;
+        if (position == this.selectedNetwork) {
+            binding.nameText.setTextColor(z.g_2.b(this.context, R.color.colorWhite));
+            binding.infoText.setTextColor(z.g_2.b(this.context, R.color.colorWhite));
+            binding.itemLayout.setBackgroundResource(R.drawable.background_recyclerview);
+            binding.imageView.setBackgroundResource(R.drawable.ic_item_checked);
+        } else {
+            binding.nameText.setTextColor(z.g_2.b(this.context, R.color.colorBlack));
+            binding.infoText.setTextColor(z.g_2.b(this.context, R.color.colorBlack));
+            binding.itemLayout.setBackgroundResource(R.drawable.background_recyclerview_none);
+            binding.imageView.setBackgroundResource(android.R.color.transparent);
+        }
+        // If either key is missing, this row's text, icon and click listener are not updated.
+        try {
+            String Name = item.getString("Name");
+            String string = item.getString("pInfo");
+            binding.nameText.setText(Name);
+            // Empty info hides the line with GONE so it takes no space.
+            if (!TextUtils.isEmpty(string)) {
+                binding.infoText.setVisibility(0);
+                binding.infoText.setText(string);
+            } else {
+                binding.infoText.setVisibility(View.GONE);
+            }
+            int Icon = getSimIcon(Name);
+            if (Icon != 0) {
+                binding.iconView.setVisibility(View.VISIBLE);
+                binding.iconView.setImageResource(Icon);
+            } else {
+                binding.iconView.setVisibility(View.GONE);
+            }
+            // Set an OnClickListener for the layout of each item
+            binding.itemLayout.setOnClickListener(new SelectionClickListener(this, position, 0));
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public final g1_2 e(RecyclerView viewGroup, int viewType) {
+        this.context = viewGroup.getContext();
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recycler_network, viewGroup, false);
+        // Id of the view being looked up, reported if it is missing
+        int missingId = R.id.layout_indicator_network;
+        // Views are checked in this order. The first one missing ends the chain, and its id is
+        // reported.
+        ImageView indicator = (ImageView) x_2.g(itemView, R.id.layout_indicator_network);
+        if (indicator != null) {
+            // The inflated root must itself be a LinearLayout. It fills two slots of the binding.
+            LinearLayout layout = (LinearLayout) itemView;
+            missingId = R.id.networkImage;
+            ImageView image = (ImageView) x_2.g(itemView, R.id.networkImage);
+            if (image != null) {
+                missingId = R.id.networkInfo;
+                TextView info = (TextView) x_2.g(itemView, R.id.networkInfo);
+                if (info != null) {
+                    missingId = R.id.networkName;
+                    TextView name = (TextView) x_2.g(itemView, R.id.networkName);
+                    if (name != null) {
+                        ItemRecyclerBinding binding = new ItemRecyclerBinding(layout, indicator, layout, image, info, name);
+                        return new NetworkViewHolder(binding);
+                    }
+                }
+            }
+        }
+        String resourceName = itemView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,171 @@
+package app.network;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c7.i_2;
+
+import com.belnovia.esanvpn.R;
+
+import databinding.ItemRecyclerBinding;
+
+import i1.g0_2;
+import i1.g1_2;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import online.OnlineCountCallback;
+
+import org.json.JSONObject;
+
+import selection.SelectionListener;
+
+import util.Codec;
+
+import y6.v_2;
+import y6.x_2;
+import y6.z_2;
+
+/**
+ * Lists JSON objects with "Name", "ServerIP" and "FLAG". The selected index is stored under
+ * "server_selected" and defaults to 0.
+ */
+public final class ServerAdapter extends g0_2 {
+
+    public Context context;
+    /**
+     * Keyed by row position, not by server, so an entry stays with the position if servers
+     * changes.
+     */
+    public final HashMap onlineCache = new HashMap();
+    public SharedPreferences prefs;
+    public final ArrayList servers;
+    public int selectedServer;
+
+    public final SelectionListener listener;
+
+    public ServerAdapter(ArrayList arrayList, SelectionListener listener) {
+        this.servers = arrayList;
+        this.listener = listener;
+    }
+
+    /**
+     * A cached entry is shown at once and no request is made. Otherwise a request is started and
+     * the callback is given the view, cache and position.
+     */
+    public static void loadOnlineInfo(int position, Context context, TextView txtOnline, String host, HashMap cache) {
+        if (cache.containsKey(Integer.valueOf(position))) {
+            OnlineInfo info = (OnlineInfo) cache.get(Integer.valueOf(position));
+            if (info != null) {
+                int color = info.color;
+                txtOnline.setText(info.text);
+                txtOnline.setTextColor(color);
+            }
+        } else {
+            try {
+                // A new client is built for every row that has no cache entry.
+                x_2 client = new x_2(new v_2());
+                z_2 builder = new z_2();
+                // Plain http to the decoded host. Any exception while building or starting the
+                // request is printed, and the view keeps its current text.
+                builder.d("http://" + Codec.decode(host) + "/online.json");
+                k.x_2 serverConnection = builder.a();
+                i_2 call = new i_2(client, serverConnection, false);
+                call.e(new OnlineCountCallback(txtOnline, context, cache, position));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+
+    @Override
+    public final int a() {
+        return servers.size();
+    }
+
+    @Override
+    public final void d(g1_2 holder, int position) {
+        ServerViewHolder serverViewHolder = (ServerViewHolder) holder;
+        JSONObject item = (JSONObject) this.servers.get(position);
+        // The selection is re-read from preferences on every bind and replaces the field's value.
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("SharedPreference", 0);
+        this.prefs = sharedPreferences;
+        this.selectedServer = sharedPreferences.getInt("server_selected", 0);
+        ItemRecyclerBinding binding = serverViewHolder.binding;
+        if (position == this.selectedServer) {
+            binding.nameText.setTextColor(z.g_2.b(this.context, R.color.colorWhite));
+            binding.itemLayout.setBackgroundResource(R.drawable.background_recyclerview);
+            binding.iconView.setBackgroundResource(R.drawable.ic_item_checked);
+        } else {
+            binding.nameText.setTextColor(z.g_2.b(this.context, R.color.colorBlack));
+            binding.itemLayout.setBackgroundResource(R.drawable.background_recyclerview_none);
+            binding.iconView.setBackgroundResource(android.R.color.transparent);
+        }
+        try {
+            String Name = item.getString("Name");
+            String string2 = item.getString("ServerIP");
+            String flag = item.getString("FLAG");
+            binding.nameText.setText(Name);
+            Context context = binding.root.getContext();
+            // The info line shows the online count, not a JSON field.
+            loadOnlineInfo(position, context, binding.infoText, string2, onlineCache);
+            if (!TextUtils.isEmpty(flag)) {
+                binding.imageView.setVisibility(View.VISIBLE);
+                // Loads "flags/<FLAG>.png" from assets, and try-with-resources closes the stream.
+                // A missing file throws IOException, caught below, so the click listener is not
+                // set either.
+                try (InputStream open = this.context.getAssets().open("flags/" + flag + ".png")) {
+                    binding.imageView.setImageDrawable(Drawable.createFromStream(open, flag));
+                }
+            } else {
+                binding.imageView.setVisibility(View.GONE);
+            }
+            // Set an OnClickListener for the layout of each item
+            binding.itemLayout.setOnClickListener(new SelectionClickListener(this, position, 1));
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public final g1_2 e(RecyclerView viewGroup, int viewType) {
+        this.context = viewGroup.getContext();
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recycler_server, viewGroup, false);
+        // Id of the view being looked up, reported if it is missing
+        int missingId = R.id.itemImage;
+        // Views are checked in this order. The first one missing is reported by id.
+        ImageView image = (ImageView) q3.x_2.g(itemView, R.id.itemImage);
+        if (image != null) {
+            missingId = R.id.itemInfo;
+            TextView info = (TextView) q3.x_2.g(itemView, R.id.itemInfo);
+            if (info != null) {
+                missingId = R.id.itemName;
+                TextView name = (TextView) q3.x_2.g(itemView, R.id.itemName);
+                if (name != null) {
+                    missingId = R.id.layout_indicator_server;
+                    ImageView indicator = (ImageView) q3.x_2.g(itemView, R.id.layout_indicator_server);
+                    if (indicator != null) {
+                        // The inflated root must be a LinearLayout. It fills two slots of the
+                        // binding.
+                        LinearLayout layout = (LinearLayout) itemView;
+                        ItemRecyclerBinding binding = new ItemRecyclerBinding(layout, image, info, name, indicator, layout);
+                        return new ServerViewHolder(binding);
+                    }
+                }
+            }
+        }
+        String resourceName = itemView.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

@@ -1,0 +1,5 @@
+package app.vpn.tasks;
+
+public interface Callback {
+    void onComplete();
+}

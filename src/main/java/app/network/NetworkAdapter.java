@@ -5,24 +5,22 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.belnovia.esanvpn.R;
 
 import databinding.ItemRecyclerBinding;
 
-import i1.g0_2;
-import i1.g1_2;
-
 import java.util.ArrayList;
 
 import org.json.JSONObject;
-
-import q3.x_2;
 
 import selection.SelectionListener;
 
@@ -30,7 +28,7 @@ import selection.SelectionListener;
  * Lists JSON objects with "Name" and "pInfo". The selected index is stored under
  * "network_selected" and defaults to 0, so the first row starts selected.
  */
-public final class NetworkAdapter extends g0_2 {
+public final class NetworkAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public SharedPreferences prefs;
@@ -60,28 +58,28 @@ public final class NetworkAdapter extends g0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return networks.size();
     }
 
     @Override
-    public final void d(g1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         NetworkViewHolder networkViewHolder = (NetworkViewHolder) holder;
         JSONObject item = (JSONObject) this.networks.get(position);
         // The selection is re-read from preferences on every bind and replaces the field's value.
-        // context is set in e.
+        // context is set in onCreateViewHolder.
         SharedPreferences sharedPreferences = this.context.getSharedPreferences("SharedPreference", 0);
         this.prefs = sharedPreferences;
         this.selectedNetwork = sharedPreferences.getInt("network_selected", 0);
         ItemRecyclerBinding binding = networkViewHolder.binding;
         if (position == this.selectedNetwork) {
-            binding.nameText.setTextColor(z.g_2.b(this.context, R.color.colorWhite));
-            binding.infoText.setTextColor(z.g_2.b(this.context, R.color.colorWhite));
+            binding.nameText.setTextColor(ContextCompat.getColor(this.context, R.color.colorWhite));
+            binding.infoText.setTextColor(ContextCompat.getColor(this.context, R.color.colorWhite));
             binding.itemLayout.setBackgroundResource(R.drawable.background_recyclerview);
             binding.imageView.setBackgroundResource(R.drawable.ic_item_checked);
         } else {
-            binding.nameText.setTextColor(z.g_2.b(this.context, R.color.colorBlack));
-            binding.infoText.setTextColor(z.g_2.b(this.context, R.color.colorBlack));
+            binding.nameText.setTextColor(ContextCompat.getColor(this.context, R.color.colorBlack));
+            binding.infoText.setTextColor(ContextCompat.getColor(this.context, R.color.colorBlack));
             binding.itemLayout.setBackgroundResource(R.drawable.background_recyclerview_none);
             binding.imageView.setBackgroundResource(android.R.color.transparent);
         }
@@ -111,25 +109,25 @@ public final class NetworkAdapter extends g0_2 {
     }
 
     @Override
-    public final g1_2 e(RecyclerView viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         this.context = viewGroup.getContext();
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recycler_network, viewGroup, false);
         // Id of the view being looked up, reported if it is missing
         int missingId = R.id.layout_indicator_network;
         // Views are checked in this order. The first one missing ends the chain, and its id is
         // reported.
-        ImageView indicator = (ImageView) x_2.g(itemView, R.id.layout_indicator_network);
+        ImageView indicator = (ImageView) ViewBindings.findChildViewById(itemView, R.id.layout_indicator_network);
         if (indicator != null) {
             // The inflated root must itself be a LinearLayout. It fills two slots of the binding.
             LinearLayout layout = (LinearLayout) itemView;
             missingId = R.id.networkImage;
-            ImageView image = (ImageView) x_2.g(itemView, R.id.networkImage);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(itemView, R.id.networkImage);
             if (image != null) {
                 missingId = R.id.networkInfo;
-                TextView info = (TextView) x_2.g(itemView, R.id.networkInfo);
+                TextView info = (TextView) ViewBindings.findChildViewById(itemView, R.id.networkInfo);
                 if (info != null) {
                     missingId = R.id.networkName;
-                    TextView name = (TextView) x_2.g(itemView, R.id.networkName);
+                    TextView name = (TextView) ViewBindings.findChildViewById(itemView, R.id.networkName);
                     if (name != null) {
                         ItemRecyclerBinding binding = new ItemRecyclerBinding(layout, indicator, layout, image, info, name);
                         return new NetworkViewHolder(binding);

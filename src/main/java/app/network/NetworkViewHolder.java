@@ -2,12 +2,12 @@ package app.network;
 
 import databinding.ItemRecyclerBinding;
 
-import i1.g1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Keeps the binding so the adapter reaches the row's views without looking them up again.
  */
-public final class NetworkViewHolder extends g1_2 {
+public final class NetworkViewHolder extends RecyclerView.ViewHolder {
 
     public final ItemRecyclerBinding binding;
 

@@ -3,6 +3,8 @@ package app.network;
 import android.content.Context;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.belnovia.esanvpn.R;
 
 import java.util.HashMap;
@@ -56,7 +58,7 @@ public final class OnlineCountLoader implements Runnable {
                 // count poor.
                 int parseInt2 = Integer.parseInt(string2);
                 // Colour by load: 90% or more poor, 70% or more moderate, else good
-                Integer valueOf = Integer.valueOf((parseInt >= parseInt2 || parseInt >= (parseInt2 * 90) / 100) ? z.g_2.b(context, R.color.ping_poor) : parseInt >= (parseInt2 * 70) / 100 ? z.g_2.b(context, R.color.ping_moderate) : z.g_2.b(context, R.color.ping_good));
+                Integer valueOf = Integer.valueOf((parseInt >= parseInt2 || parseInt >= (parseInt2 * 90) / 100) ? ContextCompat.getColor(context, R.color.ping_poor) : parseInt >= (parseInt2 * 70) / 100 ? ContextCompat.getColor(context, R.color.ping_moderate) : ContextCompat.getColor(context, R.color.ping_good));
                 OnlineInfo onlineInfo = new OnlineInfo();
                 onlineInfo.text = format;
                 onlineInfo.color = valueOf;

@@ -3,8 +3,7 @@ package app.network;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import i1.g0_2;
-import i1.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import selection.SelectionListener;
 
@@ -18,9 +17,9 @@ public final class SelectionClickListener implements View.OnClickListener {
     // 0 selects in the network list, anything else in the server list
     public final int kind;
 
-    public final g0_2 owner;
+    public final RecyclerView.Adapter owner;
 
-    public SelectionClickListener(g0_2 adapter, int position, int kind) {
+    public SelectionClickListener(RecyclerView.Adapter adapter, int position, int kind) {
         this.kind = kind;
         this.owner = adapter;
         this.position = position;
@@ -29,7 +28,7 @@ public final class SelectionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int position = this.position;
-        g0_2 adapter = this.owner;
+        RecyclerView.Adapter adapter = this.owner;
         switch (this.kind) {
             case 0: {
                 final NetworkAdapter networkAdapter = (NetworkAdapter) adapter;
@@ -39,10 +38,9 @@ public final class SelectionClickListener implements View.OnClickListener {
                 // The old index is read before it is overwritten, so the old row and the new row
                 // both get the same call.
                 int previous = networkAdapter.selectedNetwork;
-                h0_2 observable = networkAdapter.a;
-                observable.c(previous, (Object) null, 1);
+                networkAdapter.notifyItemRangeChanged(previous, 1, null);
                 networkAdapter.selectedNetwork = position;
-                observable.c(position, (Object) null, 1);
+                networkAdapter.notifyItemRangeChanged(position, 1, null);
                 // The adapters re-read this key on every bind. apply() updates the in-memory
                 // preferences at once, so rows bound afterwards already see the new index.
                 SharedPreferences.Editor edit = networkAdapter.prefs.edit();
@@ -57,10 +55,9 @@ public final class SelectionClickListener implements View.OnClickListener {
                 SelectionListener serverListener = serverAdapter.listener;
                 if (serverListener != null) serverListener.onSelected(position);
                 int previousServer = serverAdapter.selectedServer;
-                h0_2 serverObservable = serverAdapter.a;
-                serverObservable.c(previousServer, (Object) null, 1);
+                serverAdapter.notifyItemRangeChanged(previousServer, 1, null);
                 serverAdapter.selectedServer = position;
-                serverObservable.c(position, (Object) null, 1);
+                serverAdapter.notifyItemRangeChanged(position, 1, null);
                 SharedPreferences.Editor edit2 = serverAdapter.prefs.edit();
                 edit2.putInt("server_selected", serverAdapter.selectedServer);
                 edit2.apply();

@@ -6,25 +6,26 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
-
-import c7.i_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.belnovia.esanvpn.R;
 
 import databinding.ItemRecyclerBinding;
 
-import i1.g0_2;
-import i1.g1_2;
-
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.internal.connection.RealCall;
 import online.OnlineCountCallback;
 
 import org.json.JSONObject;
@@ -33,15 +34,11 @@ import selection.SelectionListener;
 
 import util.Codec;
 
-import y6.v_2;
-import y6.x_2;
-import y6.z_2;
-
 /**
  * Lists JSON objects with "Name", "ServerIP" and "FLAG". The selected index is stored under
  * "server_selected" and defaults to 0.
  */
-public final class ServerAdapter extends g0_2 {
+public final class ServerAdapter extends RecyclerView.Adapter {
 
     public Context context;
     /**
@@ -75,14 +72,14 @@ public final class ServerAdapter extends g0_2 {
         } else {
             try {
                 // A new client is built for every row that has no cache entry.
-                x_2 client = new x_2(new v_2());
-                z_2 builder = new z_2();
+                OkHttpClient client = new OkHttpClient(new OkHttpClient.Builder());
+                Request.Builder builder = new Request.Builder();
                 // Plain http to the decoded host. Any exception while building or starting the
                 // request is printed, and the view keeps its current text.
-                builder.d("http://" + Codec.decode(host) + "/online.json");
-                k.x_2 serverConnection = builder.a();
-                i_2 call = new i_2(client, serverConnection, false);
-                call.e(new OnlineCountCallback(txtOnline, context, cache, position));
+                builder.url("http://" + Codec.decode(host) + "/online.json");
+                Request serverConnection = builder.build();
+                RealCall call = new RealCall(client, serverConnection, false);
+                call.enqueue(new OnlineCountCallback(txtOnline, context, cache, position));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -91,12 +88,12 @@ public final class ServerAdapter extends g0_2 {
 
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return servers.size();
     }
 
     @Override
-    public final void d(g1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ServerViewHolder serverViewHolder = (ServerViewHolder) holder;
         JSONObject item = (JSONObject) this.servers.get(position);
         // The selection is re-read from preferences on every bind and replaces the field's value.
@@ -105,11 +102,11 @@ public final class ServerAdapter extends g0_2 {
         this.selectedServer = sharedPreferences.getInt("server_selected", 0);
         ItemRecyclerBinding binding = serverViewHolder.binding;
         if (position == this.selectedServer) {
-            binding.nameText.setTextColor(z.g_2.b(this.context, R.color.colorWhite));
+            binding.nameText.setTextColor(ContextCompat.getColor(this.context, R.color.colorWhite));
             binding.itemLayout.setBackgroundResource(R.drawable.background_recyclerview);
             binding.iconView.setBackgroundResource(R.drawable.ic_item_checked);
         } else {
-            binding.nameText.setTextColor(z.g_2.b(this.context, R.color.colorBlack));
+            binding.nameText.setTextColor(ContextCompat.getColor(this.context, R.color.colorBlack));
             binding.itemLayout.setBackgroundResource(R.drawable.background_recyclerview_none);
             binding.iconView.setBackgroundResource(android.R.color.transparent);
         }
@@ -139,22 +136,22 @@ public final class ServerAdapter extends g0_2 {
     }
 
     @Override
-    public final g1_2 e(RecyclerView viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         this.context = viewGroup.getContext();
         View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_recycler_server, viewGroup, false);
         // Id of the view being looked up, reported if it is missing
         int missingId = R.id.itemImage;
         // Views are checked in this order. The first one missing is reported by id.
-        ImageView image = (ImageView) q3.x_2.g(itemView, R.id.itemImage);
+        ImageView image = (ImageView) ViewBindings.findChildViewById(itemView, R.id.itemImage);
         if (image != null) {
             missingId = R.id.itemInfo;
-            TextView info = (TextView) q3.x_2.g(itemView, R.id.itemInfo);
+            TextView info = (TextView) ViewBindings.findChildViewById(itemView, R.id.itemInfo);
             if (info != null) {
                 missingId = R.id.itemName;
-                TextView name = (TextView) q3.x_2.g(itemView, R.id.itemName);
+                TextView name = (TextView) ViewBindings.findChildViewById(itemView, R.id.itemName);
                 if (name != null) {
                     missingId = R.id.layout_indicator_server;
-                    ImageView indicator = (ImageView) q3.x_2.g(itemView, R.id.layout_indicator_server);
+                    ImageView indicator = (ImageView) ViewBindings.findChildViewById(itemView, R.id.layout_indicator_server);
                     if (indicator != null) {
                         // The inflated root must be a LinearLayout. It fills two slots of the
                         // binding.

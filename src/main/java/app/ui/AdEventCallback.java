@@ -20,7 +20,7 @@ extends j3.a_2 {
     public final void G() {
         switch (this.kind) {
             case 1: {
-                ((MainActivity)this.target).adManager = null;
+                ((MainActivity)this.target).adInstance = null;
                 break;
             }
             default: 
@@ -32,7 +32,7 @@ extends j3.a_2 {
         switch (this.kind) {
             case 0: {
                 MainActivity mainActivity = ((AdLoadCallback)this.target).activity;
-                int state = MainActivity.initialState;
+                int state = MainActivity.DEFAULT_VALUE;
                 mainActivity.loadInterstitialQuinary();
                 break;
             }
@@ -41,25 +41,25 @@ extends j3.a_2 {
             }
             case 2: {
                 MainActivity mainActivity = ((AdLoadCallback)this.target).activity;
-                int state = MainActivity.initialState;
+                int state = MainActivity.DEFAULT_VALUE;
                 mainActivity.loadInterstitialPrimary();
                 break;
             }
             case 3: {
                 MainActivity mainActivity = ((AdLoadCallback)this.target).activity;
-                int state = MainActivity.initialState;
+                int state = MainActivity.DEFAULT_VALUE;
                 mainActivity.loadInterstitialSecondary();
                 break;
             }
             case 4: {
                 MainActivity mainActivity = ((AdLoadCallback)this.target).activity;
-                int state = MainActivity.initialState;
+                int state = MainActivity.DEFAULT_VALUE;
                 mainActivity.loadInterstitialTertiary();
                 break;
             }
             default: {
                 MainActivity mainActivity = ((AdLoadCallback)this.target).activity;
-                int state = MainActivity.initialState;
+                int state = MainActivity.DEFAULT_VALUE;
                 mainActivity.loadInterstitialQuaternary();
             }
         }

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.ads.h41;
 import com.belnovia.esanvpn.MainActivity;
 
 import h2.j_2;
-import r2.a_2;
+import adformats.RewardedAd;
 
 /**
  * kind picks which of the activity's five interstitial slots this loader fills or clears.
@@ -46,7 +46,7 @@ extends h41 {
 
     @Override
     public final void H(Object object) {
-        this.storeAd((a_2)object);
+        this.storeAd((RewardedAd)object);
     }
 
     /**
@@ -54,7 +54,7 @@ extends h41 {
      * Tertiary/4, any other to Quaternary/5. Event kind 1 is skipped because it is the
      * activity-bound kind.
      */
-    public final void storeAd(a_2 rewardedAd) {
+    public final void storeAd(RewardedAd rewardedAd) {
         switch (this.kind) {
             case 0: {
                 MainActivity mainActivity = this.activity;

@@ -23,7 +23,7 @@ extends h41 {
 
     @Override
     public final void F(j_2 adError) {
-        int state = MainActivity.initialState;
+        int state = MainActivity.DEFAULT_VALUE;
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
         Dialog dialog = this.progressDialog;
@@ -38,17 +38,17 @@ extends h41 {
     public final void H(Object object) {
         nq loadedAd = (nq)object;
         MainActivity mainActivity = this.activity;
-        // Stores the ad and attaches event kind 1, which clears adManager again when that event
+        // Stores the ad and attaches event kind 1, which clears adInstance again when that event
         // fires.
-        mainActivity.adManager = loadedAd;
+        mainActivity.adInstance = loadedAd;
         AdEventCallback adEventCallback = new AdEventCallback(1, mainActivity);
         loadedAd.c.a = adEventCallback;
         Dialog dialog = this.progressDialog;
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        if ((loadedAd = mainActivity.adManager) != null) {
-            // MainResultCallbacks carries the reward handler d, which adds halfDayMillis and
+        if ((loadedAd = mainActivity.adInstance) != null) {
+            // MainResultCallbacks carries the reward handler d, which adds HALF_DAY_MS and
             // restarts the timer.
             MainResultCallbacks mainResultCallbacks = new MainResultCallbacks(mainActivity, 3);
             loadedAd.b(mainActivity, mainResultCallbacks);

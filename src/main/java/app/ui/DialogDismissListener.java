@@ -3,6 +3,7 @@ package app.ui;
 import android.view.View;
 
 import com.belnovia.esanvpn.MainActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Every kind does the same thing, dismissing the dialog; kind only separates the call sites.
@@ -10,9 +11,9 @@ import com.belnovia.esanvpn.MainActivity;
 public final class DialogDismissListener
 implements View.OnClickListener {
     public final int kind;
-    public final b4.g_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public DialogDismissListener(b4.g_2 bottomSheetDialog, int kind) {
+    public DialogDismissListener(BottomSheetDialog bottomSheetDialog, int kind) {
         this.kind = kind;
         this.dialog = bottomSheetDialog;
     }
@@ -21,12 +22,12 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                int state = MainActivity.initialState;
+                int state = MainActivity.DEFAULT_VALUE;
                 this.dialog.dismiss();
                 return;
             }
         }
-        int state = MainActivity.initialState;
+        int state = MainActivity.DEFAULT_VALUE;
         this.dialog.dismiss();
     }
 }

@@ -9,8 +9,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.m_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.belnovia.esanvpn.MainActivity;
 import com.belnovia.esanvpn.R;
@@ -18,11 +20,10 @@ import com.belnovia.esanvpn.sevice.SocksHttpService;
 
 import java.util.Iterator;
 
-import a6.Codec;
-import p5.AppPrefs;
-import q3.x_2;
-import q5.LogLevel;
-import q5.VpnLog;
+import persistence.AppPrefs;
+import status.LogLevel;
+import status.VpnLog;
+import util.Codec;
 import z5.InfoDialogFragment;
 import z5.SelectorDialogFragment;
 
@@ -44,14 +45,14 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                int state = MainActivity.initialState;
+                int state = MainActivity.DEFAULT_VALUE;
                 MainActivity mainActivity = this.activity;
                 mainActivity.getClass();
                 // While the tunnel is active, a press sends the stop action instead of connecting.
                 // The settings block below still runs on either path.
                 if (VpnLog.isTunnelActive()) {
                     Intent intent = new Intent(SocksHttpService.ACTION_STOP);
-                    y0.b_2.a(mainActivity).c(intent);
+                    LocalBroadcastManager.getInstance(mainActivity).sendBroadcast(intent);
                 } else {
                     AppPrefs appPrefs = mainActivity.storage;
                     SharedPreferences sharedPreferences = appPrefs.settings;
@@ -65,20 +66,19 @@ implements View.OnClickListener {
                             VpnLog.logBuffer.clear();
                             VpnLog.refreshLogCache();
                             Iterator iterator = VpnLog.logListeners.iterator();
-                            if (iterator.hasNext()) {
-                                m_2.D(iterator.next());
-                                throw null;
+                            while (iterator.hasNext()) {
+                                ((Runnable) iterator.next()).run();
                             }
                         }
                     }
                     // prepare returns null once VPN consent is already granted, so the service
                     // starts at once. Otherwise the consent screen is launched, and
-                    // MainResultCallbacks.a starts the service on approval.
+                    // MainResultCallbacks.onActivityResult starts the service on approval.
                     Intent intent = VpnService.prepare(mainActivity);
                     if (intent != null) {
                         VpnLog.updateState("USER_VPN_PERMISSION", "", R.string.state_user_vpn_permission, LogLevel.LEVEL_WAITING_FOR_USER_INPUT);
                         try {
-                            mainActivity.permissionLauncher.b0(intent);
+                            mainActivity.permissionLauncher.launch(intent);
                         }
                         catch (ActivityNotFoundException unused) {
                             VpnLog.logError(R.string.no_vpn_support_image);
@@ -227,40 +227,40 @@ implements View.OnClickListener {
                 }
             }
             case 1: {
-                int state = MainActivity.initialState;
+                int state = MainActivity.DEFAULT_VALUE;
                 MainActivity mainActivity = this.activity;
                 mainActivity.getClass();
                 // A new dialog is created on every click and given the activity before it is
                 // shown.
                 SelectorDialogFragment selectorDialogFragment = new SelectorDialogFragment();
                 selectorDialogFragment.activity = mainActivity;
-                selectorDialogFragment.Y(mainActivity.x.g(), selectorDialogFragment.E);
+                selectorDialogFragment.show(mainActivity.getSupportFragmentManager(), selectorDialogFragment.getTag());
                 return;
             }
             case 2: {
-                int state = MainActivity.initialState;
+                int state = MainActivity.DEFAULT_VALUE;
                 MainActivity mainActivity = this.activity;
                 mainActivity.getClass();
                 InfoDialogFragment infoDialogFragment = new InfoDialogFragment();
                 infoDialogFragment.activity = mainActivity;
-                infoDialogFragment.Y(mainActivity.x.g(), infoDialogFragment.E);
+                infoDialogFragment.show(mainActivity.getSupportFragmentManager(), infoDialogFragment.getTag());
                 return;
             }
             default: {
-                int state = MainActivity.initialState;
+                int state = MainActivity.DEFAULT_VALUE;
                 MainActivity mainActivity = this.activity;
                 mainActivity.getClass();
                 // Both sheet buttons must exist in the inflated layout, and its root must be a
                 // LinearLayout.
-                b4.g_2 bottomSheetDialog = new b4.g_2(mainActivity, R.style.BottomSheetDialogTheme);
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(mainActivity, R.style.BottomSheetDialogTheme);
                 View inflate = LayoutInflater.from(mainActivity).inflate(R.layout.bottom_sheetdialog_reward, null, false);
                 // missingId tracks the lookup in progress, so the exception names whichever button
                 // was not found.
                 int missingId = R.id.sheet_cancel;
-                MaterialButton cancelButton = (MaterialButton)x_2.g(inflate, R.id.sheet_cancel);
+                MaterialButton cancelButton = (MaterialButton)ViewBindings.findChildViewById(inflate, R.id.sheet_cancel);
                 if (cancelButton != null) {
                     missingId = R.id.sheet_confirm;
-                    MaterialButton confirmButton = (MaterialButton)x_2.g(inflate, R.id.sheet_confirm);
+                    MaterialButton confirmButton = (MaterialButton)ViewBindings.findChildViewById(inflate, R.id.sheet_confirm);
                     if (confirmButton != null) {
                         LinearLayout linearLayout = (LinearLayout)inflate;
                         cancelButton.setOnClickListener(new DialogDismissListener(bottomSheetDialog, 1));

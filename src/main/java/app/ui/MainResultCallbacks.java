@@ -3,11 +3,14 @@ package app.ui;
 import android.content.IntentSender;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.belnovia.esanvpn.MainActivity;
 import com.belnovia.esanvpn.R;
 
-import q5.LogLevel;
-import q5.VpnLog;
+import status.LogLevel;
+import status.VpnLog;
 
 import w4.q_2;
 
@@ -17,7 +20,7 @@ import w4.q_2;
  */
 public final class MainResultCallbacks
 implements h2.m_2,
-androidx.activity.result.c_2,
+ActivityResultCallback,
 e5.b_2 {
     public final int kind;
     public final MainActivity activity;
@@ -33,7 +36,7 @@ e5.b_2 {
     @Override
     public final void d() {
         MainActivity mainActivity = this.activity;
-        mainActivity.addTime(mainActivity.halfDayMillis);
+        mainActivity.addTime(mainActivity.HALF_DAY_MS);
         mainActivity.startTimer();
         Toast.makeText(mainActivity, R.string.time_success, 0).show();
     }
@@ -43,13 +46,13 @@ e5.b_2 {
         switch (this.kind) {
             case 0: {
                 w4.a_2 apiResult = (w4.a_2)object;
-                int state = MainActivity.initialState;
+                int state = MainActivity.DEFAULT_VALUE;
                 MainActivity mainActivity = this.activity;
                 mainActivity.getClass();
                 int status = apiResult.a;
                 if (status == 3) {
                     try {
-                        mainActivity.subscriber.getClass();
+                        mainActivity.updateManager.getClass();
                         w4.e_2.b(apiResult, mainActivity);
                         return;
                     }
@@ -62,13 +65,13 @@ e5.b_2 {
             }
         }
         w4.a_2 apiResult = (w4.a_2)object;
-        int state = MainActivity.initialState;
+        int state = MainActivity.DEFAULT_VALUE;
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
         int status = apiResult.a;
         if (status == 2 && apiResult.a(q_2.a()) != null) {
             try {
-                mainActivity.subscriber.getClass();
+                mainActivity.updateManager.getClass();
                 w4.e_2.b(apiResult, mainActivity);
                 return;
             }
@@ -81,12 +84,12 @@ e5.b_2 {
     }
 
     @Override
-    public final void a(Object object) {
-        androidx.activity.result.b_2 result = (androidx.activity.result.b_2)object;
-        int state = MainActivity.initialState;
+    public final void onActivityResult(Object object) {
+        ActivityResult result = (ActivityResult)object;
+        int state = MainActivity.DEFAULT_VALUE;
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
-        int resultCode = result.a;
+        int resultCode = result.getResultCode();
         // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED. Any other code is ignored.
         if (resultCode == -1) {
             mainActivity.startVpnService();

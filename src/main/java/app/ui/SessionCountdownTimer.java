@@ -5,6 +5,9 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.belnovia.esanvpn.MainActivity;
 import com.belnovia.esanvpn.R;
 import com.belnovia.esanvpn.sevice.SocksHttpService;
@@ -26,10 +29,10 @@ extends CountDownTimer {
         MainActivity mainActivity = this.activity;
         // Clears the activity's timer reference before stopping the tunnel, so a later start
         // creates a fresh timer.
-        mainActivity.timer = null;
+        mainActivity.sessionTimer = null;
         ((TextView)mainActivity.viewHolder.timerText).setText("00:00:00");
         Intent intent = new Intent(SocksHttpService.ACTION_STOP);
-        y0.b_2.a(mainActivity).c(intent);
+        LocalBroadcastManager.getInstance(mainActivity).sendBroadcast(intent);
         Toast.makeText(mainActivity, R.string.time_out, 1).show();
     }
 
@@ -49,12 +52,12 @@ extends CountDownTimer {
         String string = String.format(Locale.ENGLISH, "%02d:%02d:%02d", hours, minutes, seconds);
         textView.setText(string);
         // Turn the timer red once the remaining time drops to the warning threshold
-        if (mainActivity.hourMillis >= millisUntilFinished) {
+        if (mainActivity.ONE_HOUR_MS >= millisUntilFinished) {
             int colorRes = R.color.colorBackgroundTimerRed;
-            ((TextView)mainActivity.viewHolder.timerText).setTextColor(z.g_2.b(mainActivity, colorRes));
+            ((TextView)mainActivity.viewHolder.timerText).setTextColor(ContextCompat.getColor(mainActivity, colorRes));
         } else {
             int colorRes = R.color.colorBackgroundTimerGood;
-            ((TextView)mainActivity.viewHolder.timerText).setTextColor(z.g_2.b(mainActivity, colorRes));
+            ((TextView)mainActivity.viewHolder.timerText).setTextColor(ContextCompat.getColor(mainActivity, colorRes));
         }
     }
 }

@@ -5,16 +5,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
 import com.belnovia.esanvpn.MainActivity;
 import com.belnovia.esanvpn.R;
 
 import org.json.JSONObject;
 
-import a6.ApiConfig;
-import a6.Codec;
+import api.ApiConfig;
+import callbacks.ConfigCallback;
 import n.DialogBinding;
-import s5.TaskHolder;
+import util.Codec;
 
 /**
  * Handles an update-check response for the activity held by holder. notifyUser decides whether the
@@ -22,11 +23,11 @@ import s5.TaskHolder;
  */
 public final class UpdateCheckTask
 implements Runnable {
-    public final TaskHolder holder;
+    public final ConfigCallback holder;
     public final String responseBody;
     public final boolean notifyUser;
 
-    public UpdateCheckTask(TaskHolder holder, String responseBody, boolean notifyUser) {
+    public UpdateCheckTask(ConfigCallback holder, String responseBody, boolean notifyUser) {
         this.holder = holder;
         this.responseBody = responseBody;
         this.notifyUser = notifyUser;
@@ -37,20 +38,20 @@ implements Runnable {
         String response = this.responseBody;
         boolean shouldNotify = this.notifyUser;
         MainActivity mainActivity = (MainActivity)this.holder.owner;
-        int state = MainActivity.initialState;
+        int state = MainActivity.DEFAULT_VALUE;
         mainActivity.getClass();
         try {
             // The response is decrypted with ApiConfig.secretKey before parsing. Any decrypt,
             // parse or number failure falls to the catch block.
             JSONObject jSONObject = new JSONObject(Codec.decrypt(ApiConfig.secretKey, response));
-            mainActivity.latestVersion = Double.parseDouble(jSONObject.getString("Version"));
+            mainActivity.rewardValue = Double.parseDouble(jSONObject.getString("Version"));
             // Versions are compared as doubles against the stored "update" value, which defaults
             // to "0.0". For example, "1.10" parses as 1.1 and so counts as older than "1.9".
-            if (mainActivity.latestVersion > Double.parseDouble(mainActivity.prefs.getString("update", "0.0"))) {
-                b4.g_2 bottomSheetDialog = new b4.g_2(mainActivity, R.style.BottomSheetDialogTheme);
+            if (mainActivity.rewardValue > Double.parseDouble(mainActivity.prefs.getString("update", "0.0"))) {
+                BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(mainActivity, R.style.BottomSheetDialogTheme);
                 DialogBinding dialogBinding = DialogBinding.inflate(LayoutInflater.from(mainActivity));
                 TextView textView = (TextView)dialogBinding.titleText;
-                Object[] titleArgs = new Object[]{mainActivity.getString(R.string.dialog_update_title), mainActivity.latestVersion};
+                Object[] titleArgs = new Object[]{mainActivity.getString(R.string.dialog_update_title), mainActivity.rewardValue};
                 textView.setText(String.format("%s %s", titleArgs));
                 ((TextView)dialogBinding.messageText).setText(jSONObject.getString("Message"));
                 ((MaterialButton)dialogBinding.laterButton).setOnClickListener(new DialogDismissListener(bottomSheetDialog, 0));

@@ -5,10 +5,9 @@ import android.os.Handler;
 import android.view.View;
 import android.view.Window;
 
-import androidx.emoji2.text.n_2;
-
 import com.belnovia.esanvpn.MainActivity;
 import com.belnovia.esanvpn.R;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Objects;
 
@@ -17,10 +16,10 @@ import org.json.JSONObject;
 public final class UpdateDownloadListener
 implements View.OnClickListener {
     public final MainActivity activity;
-    public final b4.g_2 dialog;
+    public final BottomSheetDialog dialog;
     public final JSONObject serverJson;
 
-    public UpdateDownloadListener(MainActivity mainActivity, b4.g_2 bottomSheetDialog, JSONObject jSONObject) {
+    public UpdateDownloadListener(MainActivity mainActivity, BottomSheetDialog bottomSheetDialog, JSONObject jSONObject) {
         this.activity = mainActivity;
         this.dialog = bottomSheetDialog;
         this.serverJson = jSONObject;
@@ -28,7 +27,7 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int state = MainActivity.initialState;
+        int state = MainActivity.DEFAULT_VALUE;
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
         // Closes the update sheet and shows a progress dialog. The next step runs 1000 ms later on
@@ -40,6 +39,6 @@ implements View.OnClickListener {
         Window window = progressDialog.getWindow();
         Objects.requireNonNull(window);
         window.setBackgroundDrawableResource(17170445);
-        new Handler().postDelayed(new n_2(mainActivity, this.serverJson, progressDialog, 1), 1000L);
+        new Handler().postDelayed(new ConfigSaveTask(mainActivity, this.serverJson, progressDialog), 1000L);
     }
 }

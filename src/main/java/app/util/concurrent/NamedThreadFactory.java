@@ -1,6 +1,6 @@
 package app.util.concurrent;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.ThreadFactory;
 
@@ -16,7 +16,7 @@ public final class NamedThreadFactory implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable r) {
         String name = this.name;
-        Preconditions.checkNotNull(name, "$name");
+        Intrinsics.checkNotNull(name, "$name");
         Thread thread = new Thread(r, name);
         thread.setDaemon(this.daemon);
         return thread;

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.StrictMode;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,15 +23,19 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.viewbinding.ViewBindings;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-
-import sheet.BottomSheetFragment;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.nq;
 import com.google.android.gms.internal.ads.ui1;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationBarView;
 import com.gun0912.tedpermission.TedPermissionActivity;
@@ -46,7 +51,6 @@ import app.ui.AdLoadCallback;
 import app.ui.SessionCountdownTimer;
 import ui.PermissionListener;
 import ui.PromotionClickListener;
-import ui.BaseActivity;
 
 import app.network.NetworkAdapter;
 import app.network.ServerAdapter;
@@ -57,12 +61,10 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import core.AppUpdateComponent;
-import core.HttpRequest;
 
 import common.FeedbackHelper;
 import common.MainThreadExecutor;
 import common.ViewHolder;
-import common.ViewFinder;
 
 import status.LogLevel;
 import status.VpnLog;
@@ -78,24 +80,18 @@ import builder.ComponentBuilder;
 
 import work.PendingTask;
 
-import http.HttpClient;
-import http.HttpClientBuilder;
-import http.HttpRequestBuilder;
-
-import call.HttpCall;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.internal.connection.RealCall;
 
 import callbacks.ConfigCallback;
 
 import vpn.VpnHelper;
 
-import compat.ServiceStarter;
-
 import executors.ListenerExecutors;
 import executors.SuccessListenerEntry;
 
 import inject.SingletonProvider;
-
-import contract.ActivityStartContract;
 
 import adkit.AdRequestParams;
 import adkit.AdViewBase;
@@ -115,7 +111,7 @@ import adformats.RewardedAd;
  * Main screen. It registers as a VPN state listener only between onResume and onPause, and it
  * handles bottom navigation itself.
  */
-public class MainActivity extends BaseActivity implements VpnStateListener, NavigationBarView.OnItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements VpnStateListener, NavigationBarView.OnItemSelectedListener {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -136,10 +132,10 @@ public class MainActivity extends BaseActivity implements VpnStateListener, Navi
     public RewardedAd interstitialAdQuinary;
 
     public final ActivityResultLauncher permissionLauncher =
-            registerForActivityResult(new ActivityStartContract(), new MainResultCallbacks(this, 1));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MainResultCallbacks(this, 1));
 
     /**
-     * Shared with ServerAdapter.showServerInfo across every refreshUi call for the life of the
+     * Shared with ServerAdapter.loadOnlineInfo across every refreshUi call for the life of the
      * activity.
      */
     public final HashMap flagCache = new HashMap<>();
@@ -179,37 +175,37 @@ public class MainActivity extends BaseActivity implements VpnStateListener, Navi
         bind:
         {
             MaterialButton startButton =
-                    (MaterialButton) ViewFinder.findChildViewById(root, R.id.activity_starterButtonMain);
+                    (MaterialButton) ViewBindings.findChildViewById(root, R.id.activity_starterButtonMain);
             if (startButton == null) break bind;
             missingId = R.id.adView;
-            AdView adView = (AdView) ViewFinder.findChildViewById(root, R.id.adView);
+            AdView adView = (AdView) ViewBindings.findChildViewById(root, R.id.adView);
             if (adView == null) break bind;
             missingId = R.id.bnv;
-            BottomNavigationView bottomNav = (BottomNavigationView) ViewFinder.findChildViewById(root, R.id.bnv);
+            BottomNavigationView bottomNav = (BottomNavigationView) ViewBindings.findChildViewById(root, R.id.bnv);
             if (bottomNav == null) break bind;
             missingId = R.id.btnAddTime;
-            MaterialButton addTimeButton = (MaterialButton) ViewFinder.findChildViewById(root, R.id.btnAddTime);
+            MaterialButton addTimeButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.btnAddTime);
             if (addTimeButton == null) break bind;
             missingId = R.id.config_version;
-            TextView configVersion = (TextView) ViewFinder.findChildViewById(root, R.id.config_version);
+            TextView configVersion = (TextView) ViewBindings.findChildViewById(root, R.id.config_version);
             if (configVersion == null) break bind;
             missingId = R.id.connect_status;
-            TextView connectStatus = (TextView) ViewFinder.findChildViewById(root, R.id.connect_status);
+            TextView connectStatus = (TextView) ViewBindings.findChildViewById(root, R.id.connect_status);
             if (connectStatus == null) break bind;
             missingId = R.id.profile_empty;
-            LinearLayout profileEmpty = (LinearLayout) ViewFinder.findChildViewById(root, R.id.profile_empty);
+            LinearLayout profileEmpty = (LinearLayout) ViewBindings.findChildViewById(root, R.id.profile_empty);
             if (profileEmpty == null) break bind;
             missingId = R.id.profile_notEmpty;
-            LinearLayout profileNotEmpty = (LinearLayout) ViewFinder.findChildViewById(root, R.id.profile_notEmpty);
+            LinearLayout profileNotEmpty = (LinearLayout) ViewBindings.findChildViewById(root, R.id.profile_notEmpty);
             if (profileNotEmpty == null) break bind;
             missingId = R.id.recycler_network;
-            LinearLayout networkRow = (LinearLayout) ViewFinder.findChildViewById(root, R.id.recycler_network);
+            LinearLayout networkRow = (LinearLayout) ViewBindings.findChildViewById(root, R.id.recycler_network);
             if (networkRow == null) break bind;
             missingId = R.id.recycler_server;
-            LinearLayout serverRow = (LinearLayout) ViewFinder.findChildViewById(root, R.id.recycler_server);
+            LinearLayout serverRow = (LinearLayout) ViewBindings.findChildViewById(root, R.id.recycler_server);
             if (serverRow == null) break bind;
             missingId = R.id.timerTextView;
-            TextView timerText = (TextView) ViewFinder.findChildViewById(root, R.id.timerTextView);
+            TextView timerText = (TextView) ViewBindings.findChildViewById(root, R.id.timerTextView);
             if (timerText == null) break bind;
 
             // The holder is built only after every lookup succeeded, so a null holder below means
@@ -451,15 +447,15 @@ public class MainActivity extends BaseActivity implements VpnStateListener, Navi
 
     public final void fetchServerConfig(boolean showLoading) {
         try {
-            HttpClientBuilder clientBuilder = new HttpClientBuilder();
-            HttpClient client = new HttpClient(clientBuilder);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            OkHttpClient client = new OkHttpClient(clientBuilder);
 
-            HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
+            Request.Builder requestBuilder = new Request.Builder();
             // The request URL comes from the native MainDetail.a().
             requestBuilder.url(MainDetail.a());
-            HttpRequest request = requestBuilder.build();
+            Request request = requestBuilder.build();
 
-            HttpCall call = new HttpCall(client, request, false);
+            RealCall call = new RealCall(client, request, false);
             call.enqueue(
                     new ConfigCallback(
                             this,
@@ -525,7 +521,7 @@ public class MainActivity extends BaseActivity implements VpnStateListener, Navi
                 serverName.setText(name);
                 serverIndicator.setImageResource(R.drawable.ic_dropdown);
 
-                ServerAdapter.showServerInfo(
+                ServerAdapter.loadOnlineInfo(
                         prefs.getInt("LastSelectedServer", 0), this, serverInfo, ip, flagCache);
 
                 if (!TextUtils.isEmpty(flag)) {
@@ -596,7 +592,7 @@ public class MainActivity extends BaseActivity implements VpnStateListener, Navi
         // Android 8.0 (API 26) restricts background service starts, so from that level the start
         // goes through the foreground path.
         if (Build.VERSION.SDK_INT >= 26) {
-            ServiceStarter.startForeground(this, intent);
+            ContextCompat.startForegroundService(this, intent);
         } else {
             startService(intent);
         }
@@ -617,6 +613,22 @@ public class MainActivity extends BaseActivity implements VpnStateListener, Navi
     public final void onStateChanged(LogLevel level) {
         // State changes are posted to the main looper before any view is touched.
         mainHandler.post(new StateChangeRunnable(this, 3, level));
+    }
+
+    /**
+     * The bottom bar opens the contact sheet and the promotion sheet, or checks for a new config.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.nav_contact) {
+            new ContactBottomSheet().show(getSupportFragmentManager(), "contact");
+        } else if (id == R.id.nav_promotion) {
+            new PromotionBottomSheet().show(getSupportFragmentManager(), "promotion");
+        } else {
+            fetchServerConfig(true);
+        }
+        return true;
     }
 
     /**
@@ -646,29 +658,29 @@ public class MainActivity extends BaseActivity implements VpnStateListener, Navi
     /**
      * Bottom sheet showing the contact layout.
      */
-    public static class ContactBottomSheet extends BottomSheetFragment {
+    public static class ContactBottomSheet extends BottomSheetDialogFragment {
 
         @Override
-        public final View y(LayoutInflater inflater, ViewGroup parent) {
+        public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
             return inflater.inflate(R.layout.bottom_sheetdialog_contact, parent, false);
         }
 
         @Override
-        public final void I(View view, Bundle bundle) {
-            BottomSheetBehavior.B((View) view.getParent()).K(3);
+        public final void onViewCreated(View view, Bundle bundle) {
+            BottomSheetBehavior.from((View) view.getParent()).setState(3);
         }
 
         @Override
-        public final void x(Bundle bundle) {
-            super.x(bundle);
-            W();
+        public final void onCreate(Bundle bundle) {
+            super.onCreate(bundle);
+            setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogTheme);
         }
     }
 
     /**
      * Bottom sheet holding three promotion pages, each in its own WebView.
      */
-    public static class PromotionBottomSheet extends BottomSheetFragment {
+    public static class PromotionBottomSheet extends BottomSheetDialogFragment {
 
         public static final int DEFAULT_VALUE = 0;
 
@@ -677,12 +689,12 @@ public class MainActivity extends BaseActivity implements VpnStateListener, Navi
         public final String TRUE_URL = "https://promo.example/promotion/true.php";
 
         @Override
-        public final View y(LayoutInflater inflater, ViewGroup parent) {
+        public final View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle bundle) {
             return inflater.inflate(R.layout.bottom_sheetdialog_promotion, parent, false);
         }
 
         @Override
-        public final void I(View view, Bundle bundle) {
+        public final void onViewCreated(View view, Bundle bundle) {
             // Each page starts loading at once with JavaScript enabled but stays GONE. Its row's
             // click listener receives the WebView and its icon, with index 0, 1 or 2.
             WebView aisWeb = view.findViewById(R.id.title_text_ais);
@@ -712,13 +724,13 @@ public class MainActivity extends BaseActivity implements VpnStateListener, Navi
             View trueContent = view.findViewById(R.id.content_true);
             trueContent.setOnClickListener(new PromotionClickListener(trueWeb, trueIcon, 2));
 
-            BottomSheetBehavior.B((View) view.getParent()).K(3);
+            BottomSheetBehavior.from((View) view.getParent()).setState(3);
         }
 
         @Override
-        public final void x(Bundle bundle) {
-            super.x(bundle);
-            W();
+        public final void onCreate(Bundle bundle) {
+            super.onCreate(bundle);
+            setStyle(DialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogTheme);
         }
     }
 }

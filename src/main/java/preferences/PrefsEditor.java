@@ -1,0 +1,74 @@
+package preferences;
+
+import android.content.SharedPreferences;
+
+import java.util.Set;
+
+/**
+ * One editor of the store, shared by every writer: puts stay pending until apply or commit.
+ */
+public final class PrefsEditor implements SharedPreferences.Editor {
+    public final SharedPreferences.Editor editor;
+
+    public PrefsEditor(PrefsStore store) {
+        this.editor = store.preferences.edit();
+    }
+
+    @Override
+    public SharedPreferences.Editor putString(String key, String value) {
+        editor.putString(key, value);
+        return this;
+    }
+
+    @Override
+    public SharedPreferences.Editor putStringSet(String key, Set<String> values) {
+        editor.putStringSet(key, values);
+        return this;
+    }
+
+    @Override
+    public SharedPreferences.Editor putInt(String key, int value) {
+        editor.putInt(key, value);
+        return this;
+    }
+
+    @Override
+    public SharedPreferences.Editor putLong(String key, long value) {
+        editor.putLong(key, value);
+        return this;
+    }
+
+    @Override
+    public SharedPreferences.Editor putFloat(String key, float value) {
+        editor.putFloat(key, value);
+        return this;
+    }
+
+    @Override
+    public SharedPreferences.Editor putBoolean(String key, boolean value) {
+        editor.putBoolean(key, value);
+        return this;
+    }
+
+    @Override
+    public SharedPreferences.Editor remove(String key) {
+        editor.remove(key);
+        return this;
+    }
+
+    @Override
+    public SharedPreferences.Editor clear() {
+        editor.clear();
+        return this;
+    }
+
+    @Override
+    public boolean commit() {
+        return editor.commit();
+    }
+
+    @Override
+    public void apply() {
+        editor.apply();
+    }
+}

@@ -1,0 +1,5 @@
+package status;
+
+public interface VpnStateListener {
+    void onStateChanged(LogLevel level);
+}

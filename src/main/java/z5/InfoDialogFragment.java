@@ -1,0 +1,30 @@
+package z5;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONArray;
+
+import java.util.ArrayList;
+
+import app.network.NetworkAdapter;
+
+/**
+ * Lists the config's networks; a pick is stored as LastSelectedPayload.
+ */
+public class InfoDialogFragment extends SelectorDialogFragment {
+
+    @Override
+    JSONArray items() {
+        return activity.config.getPayloads();
+    }
+
+    @Override
+    RecyclerView.Adapter createAdapter(ArrayList rows) {
+        return new NetworkAdapter(rows, this);
+    }
+
+    @Override
+    String selectionKey() {
+        return "LastSelectedPayload";
+    }
+}

@@ -1,25 +1,96 @@
 package com.belnovia.esanvpn;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
+
+import com.gun0912.tedpermission.TedPermissionActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+
+import adformats.RewardedAd;
+import adkit.AdViewBase;
+import adsinit.AdInitializer;
+import com.google.android.gms.internal.ads.nq;
+import update.UpdateManager;
+import w4.a_2;
+import w4.e_2;
 
 public class AppStartTest extends AppTest {
 
     @Test
-    public void startsToTheMainScreenAndShowsTheUpdateSheet() throws Exception {
-        serveConfig(sampleConfig());
+    public void startsToTheMainScreenWithItsAds() throws Exception {
         MainActivity activity = launch().get();
         assertEquals(View.VISIBLE, activity.viewHolder.profileEmpty.getVisibility());
+        assertEquals(View.GONE, activity.viewHolder.profileNotEmpty.getVisibility());
         assertEquals("Connect", activity.viewHolder.startButton.getText().toString());
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        TextView title = ShadowDialog.getLatestDialog().findViewById(R.id.update_title);
-        assertEquals("New config 1.5", title.getText().toString());
-        assertTrue(server.takeRequest().getPath().endsWith("/config"));
+        assertTrue(AdInitializer.getInstance().isInitialized);
+        assertNotNull(((AdViewBase) activity.viewHolder.adView).lastRequest);
+        waitFor(() -> activity.interstitialAdQuinary != null);
+        assertEquals(Arrays.asList("YOUR_AD_UNIT_ID_1", "YOUR_AD_UNIT_ID_2", "YOUR_AD_UNIT_ID_3",
+                "YOUR_AD_UNIT_ID_4", "YOUR_AD_UNIT_ID_5"), RewardedAd.loadedUnits);
+        assertNotNull(activity.interstitialAdPrimary);
+
+        // A preloaded ad, once shown and dismissed, is loaded again.
+        ((nq) activity.interstitialAdSecondary).b(activity, () -> { });
+        assertEquals("YOUR_AD_UNIT_ID_2", RewardedAd.loadedUnits.get(5));
+    }
+
+    @Test
+    public void asksForTheNotificationPermission() {
+        TedPermissionActivity.P = null;
+        MainActivity activity = launch().get();
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TedPermissionActivity.class.getName(), request.getComponent().getClassName());
+        assertArrayEquals(new String[] {"android.permission.POST_NOTIFICATIONS"}, request.getStringArrayExtra("permissions"));
+        assertFalse(activity.getSharedPreferences("PREFS_NAME_PERMISSION", 0)
+                .getBoolean("IS_FIRST_REQUEST_android.permission.POST_NOTIFICATIONS", true));
+
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        TedPermissionActivity screen = Robolectric.buildActivity(TedPermissionActivity.class, request).setup().get();
+        assertTrue(TedPermissionActivity.P.isEmpty());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void checksTheStoreForAnAppUpdateAtStartAndResume() {
+        ActivityController<MainActivity> controller = launch();
+        idle();
+        assertNull(updateFlowStart(controller.get()));
+
+        UpdateManager.storeAnswer = new a_2(2, true);
+        controller.pause().resume();
+        idle();
+        // onResume acts only on an update already in progress.
+        assertNull(updateFlowStart(controller.get()));
+
+        UpdateManager.storeAnswer = new a_2(3, false);
+        controller.pause().resume();
+        idle();
+        assertNotNull(updateFlowStart(controller.get()));
+
+        UpdateManager.storeAnswer = new a_2(2, true);
+        MainActivity second = launch().get();
+        idle();
+        assertNotNull(updateFlowStart(second));
+    }
+
+    private static Intent updateFlowStart(MainActivity activity) {
+        Intent intent;
+        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (e_2.ACTION_UPDATE_FLOW.equals(intent.getAction())) return intent;
+        }
+        return null;
     }
 }

@@ -2,7 +2,10 @@ package com.belnovia.esanvpn;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -10,16 +13,22 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowVpnService;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import adformats.RewardedAd;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import status.LogLevel;
 import status.VpnLog;
 import update.UpdateManager;
@@ -31,27 +40,46 @@ import update.UpdateManagerFactory;
 @RunWith(AppTestRunner.class)
 public abstract class AppTest {
     public MockWebServer server;
+    /** What /config answers; null drops the connection. */
+    public String configBody = "";
+    public String onlineBody = "[{\"onlines\": \"12\", \"limite\": \"50\"}]";
 
     @Before
     public void startServer() throws Exception {
         server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (!request.getPath().equals("/config")) return new MockResponse().setBody(onlineBody);
+                return configBody == null ? new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
+                        : new MockResponse().setBody(configBody);
+            }
+        });
         server.start();
         System.setProperty("ESAN_CONFIG_URL", server.url("/config").toString());
-        VpnLog.updateState("NOPROCESS", "", 0, LogLevel.LEVEL_NOTCONNECTED);
+        VpnLog.lastState = "NOPROCESS";
+        VpnLog.lastLevel = LogLevel.LEVEL_NOTCONNECTED;
         UpdateManagerFactory.component = null;
         UpdateManager.storeAnswer = new w4.a_2(1, false);
         RewardedAd.loadedUnits.clear();
         RewardedAd.nextLoadError = null;
+        ShadowVpnService.setPrepareResult(new Intent());
     }
 
     @After
     public void stopServer() throws Exception {
+        // Paused activities no longer listen to VpnLog's states.
+        for (ActivityController<MainActivity> controller : launched) controller.pause();
         server.shutdown();
     }
 
-    /** The stub config, as the config server holds it. */
-    public static JSONObject sampleConfig() throws Exception {
-        return new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/config/config.json")), StandardCharsets.UTF_8));
+    /** The stub config, its servers' online.json on this test's server. */
+    public JSONObject sampleConfig() throws Exception {
+        JSONObject config = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/config/config.json")), StandardCharsets.UTF_8));
+        for (int i = 0; i < 2; i++) {
+            config.getJSONArray("Servers").getJSONObject(i).put("ServerIP", encode("127.0.0.1:" + server.getPort()));
+        }
+        return config;
     }
 
     /** The config response: Codec's format, Base64 of the JSON XORed with the key. */
@@ -65,23 +93,47 @@ public abstract class AppTest {
     }
 
     public void serveConfig(JSONObject config) {
-        server.enqueue(new MockResponse().setBody(encrypt(config.toString())));
+        configBody = encrypt(config.toString());
+    }
+
+    /** The app started with this config already saved, and served as the latest. */
+    public MainActivity launchWith(JSONObject config) throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SharedPreference", 0).edit()
+                .putString("config", config.toString()).putString("update", config.getString("Version")).commit();
+        serveConfig(config);
+        return launch().get();
+    }
+
+    public static String store(String key) {
+        return String.valueOf(RuntimeEnvironment.getApplication().getSharedPreferences("SharedPreference", 0).getAll().get(key));
     }
 
     public static String encode(String text) {
         return Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
     }
 
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (OkHttp answers on its own threads). */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private final List<ActivityController<MainActivity>> launched = new ArrayList<>();
+
     public ActivityController<MainActivity> launch() {
-        return Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        launched.add(controller);
+        return controller;
     }
 }

@@ -31,7 +31,7 @@ e5.b_2 {
     }
 
     /**
-     * Adds halfDayMillis to the remaining time, restarts the countdown and confirms with a toast.
+     * Adds HALF_DAY_MS to the remaining time, restarts the countdown and confirms with a toast.
      */
     @Override
     public final void d() {

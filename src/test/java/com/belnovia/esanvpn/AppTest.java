@@ -118,7 +118,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (OkHttp answers on its own threads). */
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);

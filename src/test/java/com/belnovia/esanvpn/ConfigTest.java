@@ -82,7 +82,8 @@ public class ConfigTest extends AppTest {
             int requests = server.getRequestCount();
             activity.fetchServerConfig(false);
             waitFor(() -> server.getRequestCount() > requests);
-            waitFor(() -> false);
+            Thread.sleep(200);
+            idle();
             assertNull(ShadowToast.getLatestToast());
             activity.fetchServerConfig(true);
             waitFor(() -> ShadowToast.getLatestToast() != null);

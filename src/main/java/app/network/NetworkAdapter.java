@@ -83,10 +83,10 @@ public final class NetworkAdapter extends RecyclerView.Adapter {
             binding.itemLayout.setBackgroundResource(R.drawable.background_recyclerview_none);
             binding.imageView.setBackgroundResource(android.R.color.transparent);
         }
-        // If either key is missing, this row's text, icon and click listener are not updated.
+        // A missing key reads as empty text.
         try {
-            String Name = item.getString("Name");
-            String string = item.getString("pInfo");
+            String Name = item.optString("Name");
+            String string = item.optString("pInfo");
             binding.nameText.setText(Name);
             // Empty info hides the line with GONE so it takes no space.
             if (!TextUtils.isEmpty(string)) {

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * Turns online.json text into a display string and a load colour, caches them under the row
- * position and shows them in textView.
+ * position and shows them in textView while it still shows that position.
  */
 public final class OnlineCountLoader implements Runnable {
     public final HashMap cache;
@@ -63,7 +63,7 @@ public final class OnlineCountLoader implements Runnable {
                 onlineInfo.text = format;
                 onlineInfo.color = valueOf;
                 hashMap.put(num, onlineInfo);
-                if (hashMap.containsKey(num)) {
+                if (hashMap.containsKey(num) && num.equals(textView.getTag())) {
                     OnlineInfo onlineInfo2 = (OnlineInfo) hashMap.get(num);
                     if (onlineInfo2 != null) {
                         String str2 = onlineInfo2.text;

@@ -62,6 +62,8 @@ public final class ServerAdapter extends RecyclerView.Adapter {
      * the callback is given the view, cache and position.
      */
     public static void loadOnlineInfo(int position, Context context, TextView txtOnline, String host, HashMap cache) {
+        // The view keeps the position it shows, so a late answer for another row is not shown.
+        txtOnline.setTag(Integer.valueOf(position));
         if (cache.containsKey(Integer.valueOf(position))) {
             OnlineInfo info = (OnlineInfo) cache.get(Integer.valueOf(position));
             if (info != null) {
@@ -70,12 +72,14 @@ public final class ServerAdapter extends RecyclerView.Adapter {
                 txtOnline.setTextColor(color);
             }
         } else {
+            // Empty until this row's answer arrives.
+            txtOnline.setText("");
             try {
                 // A new client is built for every row that has no cache entry.
                 OkHttpClient client = new OkHttpClient(new OkHttpClient.Builder());
                 Request.Builder builder = new Request.Builder();
                 // Plain http to the decoded host. Any exception while building or starting the
-                // request is printed, and the view keeps its current text.
+                // request is printed, and the view stays empty.
                 builder.url("http://" + Codec.decode(host) + "/online.json");
                 Request serverConnection = builder.build();
                 RealCall call = new RealCall(client, serverConnection, false);
@@ -110,10 +114,12 @@ public final class ServerAdapter extends RecyclerView.Adapter {
             binding.itemLayout.setBackgroundResource(R.drawable.background_recyclerview_none);
             binding.iconView.setBackgroundResource(android.R.color.transparent);
         }
+        // Set an OnClickListener for the layout of each item
+        binding.itemLayout.setOnClickListener(new SelectionClickListener(this, position, 1));
         try {
-            String Name = item.getString("Name");
-            String string2 = item.getString("ServerIP");
-            String flag = item.getString("FLAG");
+            String Name = item.optString("Name");
+            String string2 = item.optString("ServerIP");
+            String flag = item.optString("FLAG");
             binding.nameText.setText(Name);
             Context context = binding.root.getContext();
             // The info line shows the online count, not a JSON field.
@@ -121,16 +127,13 @@ public final class ServerAdapter extends RecyclerView.Adapter {
             if (!TextUtils.isEmpty(flag)) {
                 binding.imageView.setVisibility(View.VISIBLE);
                 // Loads "flags/<FLAG>.png" from assets, and try-with-resources closes the stream.
-                // A missing file throws IOException, caught below, so the click listener is not
-                // set either.
+                // A missing file throws IOException, caught below.
                 try (InputStream open = this.context.getAssets().open("flags/" + flag + ".png")) {
                     binding.imageView.setImageDrawable(Drawable.createFromStream(open, flag));
                 }
             } else {
                 binding.imageView.setVisibility(View.GONE);
             }
-            // Set an OnClickListener for the layout of each item
-            binding.itemLayout.setOnClickListener(new SelectionClickListener(this, position, 1));
         } catch (Exception ignored) {
         }
     }

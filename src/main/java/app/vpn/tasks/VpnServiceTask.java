@@ -200,7 +200,11 @@ public final class VpnServiceTask implements Runnable {
                                 ((SocketRelayThread) relayThread).start();
                                 relayThread = new SocketRelayThread(VPNService.tunnelSocket, service3.clientSocket, false, autoReplace);
                                 ((SocketRelayThread) relayThread).start();
+                            } else {
+                                service3.clientSocket.close();
                             }
+                        } else {
+                            service3.clientSocket.close();
                         }
                     }
                 } catch (Exception e) {
@@ -243,7 +247,7 @@ public final class VpnServiceTask implements Runnable {
                             ++service5.reconnectAttempts;
                             if (!NetworkUtils.isNetworkAvailable(service5)) {
                                 service5.paused = true;
-                                if (service5.reconnectAttempts == 0) {
+                                if (service5.reconnectAttempts == 1) {
                                     VpnStateManager.updateState(VpnStateManager.isConnected() ? "Pausing (waiting for network)" : "Waiting network", service5.getString(R.string.waiting_for_network));
                                 }
 

@@ -22,6 +22,7 @@ import java.time.Duration;
 import java.util.HashMap;
 
 import app.network.OnlineCountLoader;
+import app.network.ServerAdapter;
 
 public class ConfigTest extends AppTest {
 
@@ -94,6 +95,7 @@ public class ConfigTest extends AppTest {
     @Test
     public void coloursTheOnlineCountByLoad() {
         TextView view = new TextView(org.robolectric.RuntimeEnvironment.getApplication());
+        view.setTag(0);
         int[][] cases = {{34, R.color.ping_good}, {35, R.color.ping_moderate}, {44, R.color.ping_moderate},
                 {45, R.color.ping_poor}, {60, R.color.ping_poor}};
         for (int[] c : cases) {
@@ -102,5 +104,22 @@ public class ConfigTest extends AppTest {
             assertEquals("Online " + c[0] + "/50", view.getText().toString());
             assertEquals(ContextCompat.getColor(view.getContext(), c[1]), view.getCurrentTextColor());
         }
+    }
+
+    @Test
+    public void showsAnOnlineCountOnlyInTheRowItBelongsTo() {
+        TextView view = new TextView(org.robolectric.RuntimeEnvironment.getApplication());
+        HashMap cache = new HashMap();
+        String host = encode("127.0.0.1:" + server.getPort());
+        ServerAdapter.loadOnlineInfo(0, view.getContext(), view, host, cache);
+        waitFor(() -> cache.containsKey(0));
+        assertEquals("Online 12/50", view.getText().toString());
+        // The row is reused for server 1, whose count is not in yet, then again for server 0.
+        onlineBody = "[{\"onlines\": \"45\", \"limite\": \"50\"}]";
+        ServerAdapter.loadOnlineInfo(1, view.getContext(), view, host, cache);
+        assertEquals("", view.getText().toString());
+        ServerAdapter.loadOnlineInfo(0, view.getContext(), view, host, cache);
+        waitFor(() -> cache.containsKey(1));
+        assertEquals("Online 12/50", view.getText().toString());
     }
 }

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belnovia.esanvpn.sevice.SocksHttpService;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,6 +61,15 @@ public class ScreenTest extends AppTest {
         assertFalse(picker.isAdded());
         assertEquals("1", store("LastSelectedServer"));
         assertEquals("Singapore 1", text(activity, R.id.itemName));
+    }
+
+    @Test
+    public void picksAServerWhoseFlagIsMissing() throws Exception {
+        JSONObject config = sampleConfig();
+        config.getJSONArray("Servers").getJSONObject(1).put("FLAG", "XX");
+        MainActivity activity = launchWith(config);
+        pick(activity, activity.viewHolder.serverRow, 1);
+        assertEquals("1", store("LastSelectedServer"));
     }
 
     @Test

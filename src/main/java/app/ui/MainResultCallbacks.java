@@ -12,16 +12,19 @@ import com.belnovia.esanvpn.R;
 import status.LogLevel;
 import status.VpnLog;
 
-import w4.q_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 /**
- * kind picks the branch in f. Kind 0 acts only on status 3; every other kind acts only on status 2
- * with a non-null apiResult.a(q_2.a()).
+ * kind picks the branch in onSuccess. Kind 0 acts only on an update in progress; every other kind
+ * only on an available update that may be installed at once.
  */
 public final class MainResultCallbacks
 implements h2.m_2,
 ActivityResultCallback,
-e5.b_2 {
+OnSuccessListener {
     public final int kind;
     public final MainActivity activity;
 
@@ -42,18 +45,17 @@ e5.b_2 {
     }
 
     @Override
-    public final void f(Object object) {
+    public final void onSuccess(Object object) {
         switch (this.kind) {
             case 0: {
-                w4.a_2 apiResult = (w4.a_2)object;
+                AppUpdateInfo apiResult = (AppUpdateInfo)object;
                 int state = MainActivity.DEFAULT_VALUE;
                 MainActivity mainActivity = this.activity;
                 mainActivity.getClass();
-                int status = apiResult.a;
-                if (status == 3) {
+                int status = apiResult.updateAvailability();
+                if (status == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     try {
-                        mainActivity.updateManager.getClass();
-                        w4.e_2.b(apiResult, mainActivity);
+                        mainActivity.updateManager.startUpdateFlowForResult(apiResult, AppUpdateType.IMMEDIATE, mainActivity, 0);
                         return;
                     }
                     catch (IntentSender.SendIntentException throwable) {
@@ -64,15 +66,14 @@ e5.b_2 {
                 return;
             }
         }
-        w4.a_2 apiResult = (w4.a_2)object;
+        AppUpdateInfo apiResult = (AppUpdateInfo)object;
         int state = MainActivity.DEFAULT_VALUE;
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
-        int status = apiResult.a;
-        if (status == 2 && apiResult.a(q_2.a()) != null) {
+        int status = apiResult.updateAvailability();
+        if (status == UpdateAvailability.UPDATE_AVAILABLE && apiResult.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             try {
-                mainActivity.updateManager.getClass();
-                w4.e_2.b(apiResult, mainActivity);
+                mainActivity.updateManager.startUpdateFlowForResult(apiResult, AppUpdateType.IMMEDIATE, mainActivity, 0);
                 return;
             }
             catch (IntentSender.SendIntentException throwable) {

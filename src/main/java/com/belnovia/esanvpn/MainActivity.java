@@ -33,11 +33,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.nq;
 import com.google.android.gms.internal.ads.ui1;
+import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.gun0912.tedpermission.TedPermissionActivity;
 import com.belnovia.esanvpn.sevice.SocksHttpService;
 
@@ -60,25 +63,12 @@ import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.Locale;
 
-import core.AppUpdateComponent;
-
 import common.FeedbackHelper;
-import common.MainThreadExecutor;
 import common.ViewHolder;
 
 import status.LogLevel;
 import status.VpnLog;
 import status.VpnStateListener;
-
-import queue.ListenerQueue;
-
-import update.UpdateManager;
-import update.UpdateManagerFactory;
-import update.UpdateModule;
-
-import builder.ComponentBuilder;
-
-import work.PendingTask;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -87,11 +77,6 @@ import okhttp3.internal.connection.RealCall;
 import callbacks.ConfigCallback;
 
 import vpn.VpnHelper;
-
-import executors.ListenerExecutors;
-import executors.SuccessListenerEntry;
-
-import inject.SingletonProvider;
 
 import adkit.AdRequestParams;
 import adkit.AdViewBase;
@@ -122,7 +107,7 @@ public class MainActivity extends AppCompatActivity implements VpnStateListener,
     public Handler mainHandler;
     public ApiConfig config;
     public double rewardValue;
-    public UpdateManager updateManager;
+    public AppUpdateManager updateManager;
     public nq adInstance;
 
     public RewardedAd interstitialAdPrimary;
@@ -296,26 +281,10 @@ public class MainActivity extends AppCompatActivity implements VpnStateListener,
 
         updateConnectButton();
 
-        // Lazily create the shared update component
-        AppUpdateComponent component;
-        // Class lock, so concurrent callers build at most one shared component per process.
-        synchronized (UpdateManagerFactory.class) {
-            if (UpdateManagerFactory.component == null) {
-                ComponentBuilder componentBuilder = new ComponentBuilder();
-                Context applicationContext = getApplicationContext();
-                // Falls back to the activity when no application context is available.
-                Context context = applicationContext == null ? this : applicationContext;
-                componentBuilder.module = new UpdateModule(context);
-                UpdateManagerFactory.component = componentBuilder.build();
-            }
-            component = UpdateManagerFactory.component;
-        }
-        updateManager = (UpdateManager) ((SingletonProvider) component.managerProvider).get();
-        PendingTask task = updateManager.getUpdateInfo();
+        updateManager = AppUpdateManagerFactory.create(this);
+        Task task = updateManager.getAppUpdateInfo();
         MainResultCallbacks updateCallback = new MainResultCallbacks(this, 2);
-        MainThreadExecutor executor = ListenerExecutors.MAIN_THREAD;
-        ((ListenerQueue) task.listeners).add(new SuccessListenerEntry(executor, updateCallback));
-        task.flushListeners();
+        task.addOnSuccessListener(updateCallback);
 
         new FeedbackHelper(this);
 
@@ -337,12 +306,10 @@ public class MainActivity extends AppCompatActivity implements VpnStateListener,
     public final void onResume() {
         super.onResume();
 
-        PendingTask task = updateManager.getUpdateInfo();
+        Task task = updateManager.getAppUpdateInfo();
         // Variant 0 here, while onCreate uses variant 2 for the same update query.
         MainResultCallbacks updateCallback = new MainResultCallbacks(this, 0);
-        MainThreadExecutor executor = ListenerExecutors.MAIN_THREAD;
-        ((ListenerQueue) task.listeners).add(new SuccessListenerEntry(executor, updateCallback));
-        task.flushListeners();
+        task.addOnSuccessListener(updateCallback);
         // Reloads both rows and restarts the countdown on every resume.
         refreshUi();
 

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,15 +17,18 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import adformats.RewardedAd;
 import adkit.AdViewBase;
 import adsinit.AdInitializer;
 import com.google.android.gms.internal.ads.nq;
-import update.UpdateManager;
-import w4.a_2;
-import w4.e_2;
+import app.ui.MainResultCallbacks;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 public class AppStartTest extends AppTest {
 
@@ -67,30 +70,32 @@ public class AppStartTest extends AppTest {
     public void checksTheStoreForAnAppUpdateAtStartAndResume() {
         ActivityController<MainActivity> controller = launch();
         idle();
-        assertNull(updateFlowStart(controller.get()));
-
-        UpdateManager.storeAnswer = new a_2(2, true);
+        MainActivity activity = controller.get();
+        // The store's answers, and the availability of each update flow started.
+        List<Integer> flows = new ArrayList<>();
+        FakeAppUpdateManager store = new FakeAppUpdateManager(activity) {
+            @Override
+            public boolean startUpdateFlowForResult(AppUpdateInfo info, int type, Activity from, int requestCode) {
+                flows.add(info.updateAvailability());
+                return super.startUpdateFlowForResult(info, type, from, requestCode);
+            }
+        };
+        activity.updateManager = store;
+        store.setUpdateAvailable(2);
         controller.pause().resume();
         idle();
         // onResume acts only on an update already in progress.
-        assertNull(updateFlowStart(controller.get()));
+        assertEquals(Arrays.asList(), flows);
 
-        UpdateManager.storeAnswer = new a_2(3, false);
+        // The check at start takes an available update at once.
+        new MainResultCallbacks(activity, 2).onSuccess(store.getAppUpdateInfo().getResult());
+        assertEquals(Arrays.asList(UpdateAvailability.UPDATE_AVAILABLE), flows);
+
+        store.userAcceptsUpdate();
+        store.downloadStarts();
         controller.pause().resume();
         idle();
-        assertNotNull(updateFlowStart(controller.get()));
-
-        UpdateManager.storeAnswer = new a_2(2, true);
-        MainActivity second = launch().get();
-        idle();
-        assertNotNull(updateFlowStart(second));
-    }
-
-    private static Intent updateFlowStart(MainActivity activity) {
-        Intent intent;
-        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
-            if (e_2.ACTION_UPDATE_FLOW.equals(intent.getAction())) return intent;
-        }
-        return null;
+        assertEquals(Arrays.asList(UpdateAvailability.UPDATE_AVAILABLE,
+                UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS), flows);
     }
 }

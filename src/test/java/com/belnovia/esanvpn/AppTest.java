@@ -31,8 +31,6 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 import status.LogLevel;
 import status.VpnLog;
-import update.UpdateManager;
-import update.UpdateManagerFactory;
 
 /**
  * Shared set-up: a config server on loopback that MainDetail.a() points at, and fresh statics.
@@ -59,8 +57,6 @@ public abstract class AppTest {
         System.setProperty("ESAN_CONFIG_URL", server.url("/config").toString());
         VpnLog.lastState = "NOPROCESS";
         VpnLog.lastLevel = LogLevel.LEVEL_NOTCONNECTED;
-        UpdateManagerFactory.component = null;
-        UpdateManager.storeAnswer = new w4.a_2(1, false);
         RewardedAd.loadedUnits.clear();
         RewardedAd.nextLoadError = null;
         ShadowVpnService.setPrepareResult(new Intent());

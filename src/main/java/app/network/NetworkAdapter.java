@@ -68,7 +68,7 @@ public final class NetworkAdapter extends RecyclerView.Adapter {
         JSONObject item = (JSONObject) this.networks.get(position);
         // The selection is re-read from preferences on every bind and replaces the field's value.
         // context is set in onCreateViewHolder.
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("SharedPreference", 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("SharedPreference", Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;
         this.selectedNetwork = sharedPreferences.getInt("network_selected", 0);
         ItemRecyclerBinding binding = networkViewHolder.binding;
@@ -90,7 +90,7 @@ public final class NetworkAdapter extends RecyclerView.Adapter {
             binding.nameText.setText(Name);
             // Empty info hides the line with GONE so it takes no space.
             if (!TextUtils.isEmpty(string)) {
-                binding.infoText.setVisibility(0);
+                binding.infoText.setVisibility(View.VISIBLE);
                 binding.infoText.setText(string);
             } else {
                 binding.infoText.setVisibility(View.GONE);

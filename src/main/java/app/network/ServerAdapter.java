@@ -101,7 +101,7 @@ public final class ServerAdapter extends RecyclerView.Adapter {
         ServerViewHolder serverViewHolder = (ServerViewHolder) holder;
         JSONObject item = (JSONObject) this.servers.get(position);
         // The selection is re-read from preferences on every bind and replaces the field's value.
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("SharedPreference", 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("SharedPreference", Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;
         this.selectedServer = sharedPreferences.getInt("server_selected", 0);
         ItemRecyclerBinding binding = serverViewHolder.binding;

@@ -31,7 +31,7 @@ extends h41 {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        Toast.makeText(mainActivity, R.string.time_error, 0).show();
+        Toast.makeText(mainActivity, R.string.time_error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -55,6 +55,6 @@ extends h41 {
             return;
         }
         // Also used for load failures; both paths toast time_error.
-        Toast.makeText(mainActivity, R.string.time_error, 0).show();
+        Toast.makeText(mainActivity, R.string.time_error, Toast.LENGTH_SHORT).show();
     }
 }

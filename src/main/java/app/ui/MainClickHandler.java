@@ -222,7 +222,7 @@ implements View.OnClickListener {
                 catch (Exception ex) {
                     // Every failure above ends here, showing the exception's own message as a
                     // short toast.
-                    Toast.makeText(mainActivity.getApplicationContext(), ex.getMessage(), 0).show();
+                    Toast.makeText(mainActivity.getApplicationContext(), ex.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
             }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.IntentSender;
 import android.widget.Toast;
 
@@ -41,7 +42,7 @@ OnSuccessListener {
         MainActivity mainActivity = this.activity;
         mainActivity.addTime(mainActivity.HALF_DAY_MS);
         mainActivity.startTimer();
-        Toast.makeText(mainActivity, R.string.time_success, 0).show();
+        Toast.makeText(mainActivity, R.string.time_success, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -91,12 +92,12 @@ OnSuccessListener {
         MainActivity mainActivity = this.activity;
         mainActivity.getClass();
         int resultCode = result.getResultCode();
-        // -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED. Any other code is ignored.
-        if (resultCode == -1) {
+        // Any other code is ignored.
+        if (resultCode == Activity.RESULT_OK) {
             mainActivity.startVpnService();
             return;
         }
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             VpnLog.updateState("USER_VPN_PERMISSION_CANCELLED", "", R.string.state_user_vpn_permission_cancelled, LogLevel.LEVEL_NOTCONNECTED);
         }
     }

@@ -33,7 +33,7 @@ extends CountDownTimer {
         ((TextView)mainActivity.viewHolder.timerText).setText("00:00:00");
         Intent intent = new Intent(SocksHttpService.ACTION_STOP);
         LocalBroadcastManager.getInstance(mainActivity).sendBroadcast(intent);
-        Toast.makeText(mainActivity, R.string.time_out, 1).show();
+        Toast.makeText(mainActivity, R.string.time_out, Toast.LENGTH_LONG).show();
     }
 
     @Override

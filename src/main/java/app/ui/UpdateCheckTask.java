@@ -66,9 +66,9 @@ implements Runnable {
         catch (Exception exception) {
             // Failures stay silent unless notifyUser is set.
             if (!shouldNotify) return;
-            Toast.makeText(mainActivity, R.string.toast_error, 0).show();
+            Toast.makeText(mainActivity, R.string.toast_error, Toast.LENGTH_SHORT).show();
             return;
         }
-        Toast.makeText(mainActivity, R.string.toast_latest, 0).show();
+        Toast.makeText(mainActivity, R.string.toast_latest, Toast.LENGTH_SHORT).show();
     }
 }

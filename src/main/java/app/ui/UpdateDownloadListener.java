@@ -38,7 +38,7 @@ implements View.OnClickListener {
         progressDialog.setContentView(R.layout.activity_progress);
         Window window = progressDialog.getWindow();
         Objects.requireNonNull(window);
-        window.setBackgroundDrawableResource(17170445);
+        window.setBackgroundDrawableResource(android.R.color.transparent);
         new Handler().postDelayed(new ConfigSaveTask(mainActivity, this.serverJson, progressDialog), 1000L);
     }
 }

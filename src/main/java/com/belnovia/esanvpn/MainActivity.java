@@ -3,6 +3,7 @@ package com.belnovia.esanvpn;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -230,7 +231,7 @@ public class MainActivity extends AppCompatActivity implements VpnStateListener,
 
         int sdkInt = Build.VERSION.SDK_INT;
         // POST_NOTIFICATIONS exists only from API 33, so older devices skip the request entirely.
-        if (sdkInt >= 33) {
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU) {
             String close = getString(R.string.tedpermission_close);
             String confirm = getString(R.string.tedpermission_confirm);
             PermissionListener listener = new PermissionListener();
@@ -238,7 +239,7 @@ public class MainActivity extends AppCompatActivity implements VpnStateListener,
             if (ui1.f(permissions)) {
                 throw new IllegalArgumentException("You must setPermissions() on TedPermission");
             }
-            if (sdkInt >= 23) {
+            if (sdkInt >= Build.VERSION_CODES.M) {
                 // Ask for the notification permission through TedPermission's screen
                 Intent intent = new Intent(this, TedPermissionActivity.class);
                 intent.putExtra("permissions", permissions);
@@ -251,7 +252,7 @@ public class MainActivity extends AppCompatActivity implements VpnStateListener,
                 intent.putExtra("denied_dialog_close_text", (CharSequence) close);
                 intent.putExtra("rationale_confirm_text", (CharSequence) confirm);
                 intent.putExtra("setting_button_text", (CharSequence) null);
-                intent.putExtra("screen_orientation", -1);
+                intent.putExtra("screen_orientation", ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                 // The shared listener queue is created on first use. The listener is pushed before
@@ -558,7 +559,7 @@ public class MainActivity extends AppCompatActivity implements VpnStateListener,
 
         // Android 8.0 (API 26) restricts background service starts, so from that level the start
         // goes through the foreground path.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ContextCompat.startForegroundService(this, intent);
         } else {
             startService(intent);
@@ -634,7 +635,7 @@ public class MainActivity extends AppCompatActivity implements VpnStateListener,
 
         @Override
         public final void onViewCreated(View view, Bundle bundle) {
-            BottomSheetBehavior.from((View) view.getParent()).setState(3);
+            BottomSheetBehavior.from((View) view.getParent()).setState(BottomSheetBehavior.STATE_EXPANDED);
         }
 
         @Override
@@ -691,7 +692,7 @@ public class MainActivity extends AppCompatActivity implements VpnStateListener,
             View trueContent = view.findViewById(R.id.content_true);
             trueContent.setOnClickListener(new PromotionClickListener(trueWeb, trueIcon, 2));
 
-            BottomSheetBehavior.from((View) view.getParent()).setState(3);
+            BottomSheetBehavior.from((View) view.getParent()).setState(BottomSheetBehavior.STATE_EXPANDED);
         }
 
         @Override

@@ -1,7 +1,6 @@
 package runnables;
 
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import com.belnovia.esanvpn.MainActivity;
 
@@ -28,7 +27,7 @@ public final class StateChangeRunnable implements Runnable {
         if (!TextUtils.isEmpty(VpnLog.lastStateMessage)) {
             text = text + " (" + VpnLog.lastStateMessage + ")";
         }
-        ((TextView) activity.viewHolder.connectStatus).setText(text);
+        activity.viewHolder.connectStatus.setText(text);
         activity.updateConnectButton();
     }
 }

@@ -32,7 +32,6 @@ extends j3.a_2 {
         switch (this.kind) {
             case 0: {
                 MainActivity mainActivity = ((AdLoadCallback)this.target).activity;
-                int state = MainActivity.DEFAULT_VALUE;
                 mainActivity.loadInterstitialQuinary();
                 break;
             }
@@ -41,25 +40,21 @@ extends j3.a_2 {
             }
             case 2: {
                 MainActivity mainActivity = ((AdLoadCallback)this.target).activity;
-                int state = MainActivity.DEFAULT_VALUE;
                 mainActivity.loadInterstitialPrimary();
                 break;
             }
             case 3: {
                 MainActivity mainActivity = ((AdLoadCallback)this.target).activity;
-                int state = MainActivity.DEFAULT_VALUE;
                 mainActivity.loadInterstitialSecondary();
                 break;
             }
             case 4: {
                 MainActivity mainActivity = ((AdLoadCallback)this.target).activity;
-                int state = MainActivity.DEFAULT_VALUE;
                 mainActivity.loadInterstitialTertiary();
                 break;
             }
             default: {
                 MainActivity mainActivity = ((AdLoadCallback)this.target).activity;
-                int state = MainActivity.DEFAULT_VALUE;
                 mainActivity.loadInterstitialQuaternary();
             }
         }

@@ -23,9 +23,7 @@ extends h41 {
 
     @Override
     public final void F(j_2 adError) {
-        int state = MainActivity.DEFAULT_VALUE;
         MainActivity mainActivity = this.activity;
-        mainActivity.getClass();
         Dialog dialog = this.progressDialog;
         // The progress dialog may be null or already closed by the user.
         if (dialog != null && dialog.isShowing()) {

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.view.View;
 
-import com.belnovia.esanvpn.MainActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
@@ -22,12 +21,10 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                int state = MainActivity.DEFAULT_VALUE;
                 this.dialog.dismiss();
                 return;
             }
         }
-        int state = MainActivity.DEFAULT_VALUE;
         this.dialog.dismiss();
     }
 }

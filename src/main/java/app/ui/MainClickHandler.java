@@ -45,9 +45,7 @@ implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                int state = MainActivity.DEFAULT_VALUE;
                 MainActivity mainActivity = this.activity;
-                mainActivity.getClass();
                 // While the tunnel is active, a press sends the stop action instead of connecting.
                 // The settings block below still runs on either path.
                 if (VpnLog.isTunnelActive()) {
@@ -227,9 +225,7 @@ implements View.OnClickListener {
                 }
             }
             case 1: {
-                int state = MainActivity.DEFAULT_VALUE;
                 MainActivity mainActivity = this.activity;
-                mainActivity.getClass();
                 // A new dialog is created on every click and given the activity before it is
                 // shown.
                 SelectorDialogFragment selectorDialogFragment = new SelectorDialogFragment();
@@ -238,18 +234,14 @@ implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int state = MainActivity.DEFAULT_VALUE;
                 MainActivity mainActivity = this.activity;
-                mainActivity.getClass();
                 InfoDialogFragment infoDialogFragment = new InfoDialogFragment();
                 infoDialogFragment.activity = mainActivity;
                 infoDialogFragment.show(mainActivity.getSupportFragmentManager(), infoDialogFragment.getTag());
                 return;
             }
             default: {
-                int state = MainActivity.DEFAULT_VALUE;
                 MainActivity mainActivity = this.activity;
-                mainActivity.getClass();
                 // Both sheet buttons must exist in the inflated layout, and its root must be a
                 // LinearLayout.
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(mainActivity, R.style.BottomSheetDialogTheme);

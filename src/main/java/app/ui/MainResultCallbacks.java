@@ -50,9 +50,7 @@ OnSuccessListener {
         switch (this.kind) {
             case 0: {
                 AppUpdateInfo apiResult = (AppUpdateInfo)object;
-                int state = MainActivity.DEFAULT_VALUE;
                 MainActivity mainActivity = this.activity;
-                mainActivity.getClass();
                 int status = apiResult.updateAvailability();
                 if (status == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     try {
@@ -68,9 +66,7 @@ OnSuccessListener {
             }
         }
         AppUpdateInfo apiResult = (AppUpdateInfo)object;
-        int state = MainActivity.DEFAULT_VALUE;
         MainActivity mainActivity = this.activity;
-        mainActivity.getClass();
         int status = apiResult.updateAvailability();
         if (status == UpdateAvailability.UPDATE_AVAILABLE && apiResult.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             try {
@@ -88,9 +84,7 @@ OnSuccessListener {
     @Override
     public final void onActivityResult(Object object) {
         ActivityResult result = (ActivityResult)object;
-        int state = MainActivity.DEFAULT_VALUE;
         MainActivity mainActivity = this.activity;
-        mainActivity.getClass();
         int resultCode = result.getResultCode();
         // Any other code is ignored.
         if (resultCode == Activity.RESULT_OK) {

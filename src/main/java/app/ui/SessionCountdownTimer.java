@@ -30,7 +30,7 @@ extends CountDownTimer {
         // Clears the activity's timer reference before stopping the tunnel, so a later start
         // creates a fresh timer.
         mainActivity.sessionTimer = null;
-        ((TextView)mainActivity.viewHolder.timerText).setText("00:00:00");
+        mainActivity.viewHolder.timerText.setText("00:00:00");
         Intent intent = new Intent(SocksHttpService.ACTION_STOP);
         LocalBroadcastManager.getInstance(mainActivity).sendBroadcast(intent);
         Toast.makeText(mainActivity, R.string.time_out, Toast.LENGTH_LONG).show();
@@ -39,8 +39,7 @@ extends CountDownTimer {
     @Override
     public final void onTick(long millisUntilFinished) {
         MainActivity mainActivity = this.activity;
-        TextView textView = (TextView)mainActivity.viewHolder.timerText;
-        mainActivity.getClass();
+        TextView textView = mainActivity.viewHolder.timerText;
         // Example: 3,725,000 ms is 3725 s, shown as 01:02:05. Hours are not capped, so 90,000 s
         // shows as 25:00:00.
         long totalSeconds = millisUntilFinished / 1000L;
@@ -54,10 +53,10 @@ extends CountDownTimer {
         // Turn the timer red once the remaining time drops to the warning threshold
         if (mainActivity.ONE_HOUR_MS >= millisUntilFinished) {
             int colorRes = R.color.colorBackgroundTimerRed;
-            ((TextView)mainActivity.viewHolder.timerText).setTextColor(ContextCompat.getColor(mainActivity, colorRes));
+            mainActivity.viewHolder.timerText.setTextColor(ContextCompat.getColor(mainActivity, colorRes));
         } else {
             int colorRes = R.color.colorBackgroundTimerGood;
-            ((TextView)mainActivity.viewHolder.timerText).setTextColor(ContextCompat.getColor(mainActivity, colorRes));
+            mainActivity.viewHolder.timerText.setTextColor(ContextCompat.getColor(mainActivity, colorRes));
         }
     }
 }

@@ -1,12 +1,10 @@
 package app.ui;
 
 import android.view.LayoutInflater;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.button.MaterialButton;
 import com.belnovia.esanvpn.MainActivity;
 import com.belnovia.esanvpn.R;
 
@@ -37,9 +35,7 @@ implements Runnable {
     public final void run() {
         String response = this.responseBody;
         boolean shouldNotify = this.notifyUser;
-        MainActivity mainActivity = (MainActivity)this.holder.owner;
-        int state = MainActivity.DEFAULT_VALUE;
-        mainActivity.getClass();
+        MainActivity mainActivity = this.holder.owner;
         try {
             // The response is decrypted with ApiConfig.secretKey before parsing. Any decrypt,
             // parse or number failure falls to the catch block.
@@ -50,13 +46,13 @@ implements Runnable {
             if (mainActivity.rewardValue > Double.parseDouble(mainActivity.prefs.getString("update", "0.0"))) {
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(mainActivity, R.style.BottomSheetDialogTheme);
                 DialogBinding dialogBinding = DialogBinding.inflate(LayoutInflater.from(mainActivity));
-                TextView textView = (TextView)dialogBinding.titleText;
+                TextView textView = dialogBinding.titleText;
                 Object[] titleArgs = new Object[]{mainActivity.getString(R.string.dialog_update_title), mainActivity.rewardValue};
                 textView.setText(String.format("%s %s", titleArgs));
-                ((TextView)dialogBinding.messageText).setText(jSONObject.getString("Message"));
-                ((MaterialButton)dialogBinding.laterButton).setOnClickListener(new DialogDismissListener(bottomSheetDialog, 0));
-                ((MaterialButton)dialogBinding.updateButton).setOnClickListener(new UpdateDownloadListener(mainActivity, bottomSheetDialog, jSONObject));
-                bottomSheetDialog.setContentView((LinearLayout)dialogBinding.root);
+                dialogBinding.messageText.setText(jSONObject.getString("Message"));
+                dialogBinding.laterButton.setOnClickListener(new DialogDismissListener(bottomSheetDialog, 0));
+                dialogBinding.updateButton.setOnClickListener(new UpdateDownloadListener(mainActivity, bottomSheetDialog, jSONObject));
+                bottomSheetDialog.setContentView(dialogBinding.root);
                 bottomSheetDialog.show();
                 return;
             }

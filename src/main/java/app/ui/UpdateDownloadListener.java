@@ -27,9 +27,7 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int state = MainActivity.DEFAULT_VALUE;
         MainActivity mainActivity = this.activity;
-        mainActivity.getClass();
         // Closes the update sheet and shows a progress dialog. The next step runs 1000 ms later on
         // a Handler bound to the calling thread's looper.
         this.dialog.dismiss();

@@ -99,8 +99,6 @@ import adformats.RewardedAd;
  */
 public class MainActivity extends AppCompatActivity implements VpnStateListener, NavigationBarView.OnItemSelectedListener {
 
-    public static final int DEFAULT_VALUE = 0;
-
     public AppPrefs storage;
     public ViewHolder viewHolder;
     public SharedPreferences.Editor prefsEditor;
@@ -216,7 +214,7 @@ public class MainActivity extends AppCompatActivity implements VpnStateListener,
         }
         viewHolder = holder;
 
-        setContentView((CoordinatorLayout) root);
+        setContentView(root);
 
         // Bound to the main looper; onStateChanged posts through it so view updates run on the UI
         // thread.
@@ -274,11 +272,11 @@ public class MainActivity extends AppCompatActivity implements VpnStateListener,
         apiConfig.context = this;
         config = apiConfig;
 
-        ((MaterialButton) viewHolder.startButton).setOnClickListener(new MainClickHandler(this, 0));
-        ((LinearLayout) viewHolder.serverRow).setOnClickListener(new MainClickHandler(this, 1));
-        ((LinearLayout) viewHolder.networkRow).setOnClickListener(new MainClickHandler(this, 2));
-        ((MaterialButton) viewHolder.addTimeButton).setOnClickListener(new MainClickHandler(this, 3));
-        ((BottomNavigationView) viewHolder.bottomNav).setOnItemSelectedListener(this);
+        viewHolder.startButton.setOnClickListener(new MainClickHandler(this, 0));
+        viewHolder.serverRow.setOnClickListener(new MainClickHandler(this, 1));
+        viewHolder.networkRow.setOnClickListener(new MainClickHandler(this, 2));
+        viewHolder.addTimeButton.setOnClickListener(new MainClickHandler(this, 3));
+        viewHolder.bottomNav.setOnItemSelectedListener(this);
 
         updateConnectButton();
 
@@ -289,7 +287,7 @@ public class MainActivity extends AppCompatActivity implements VpnStateListener,
 
         new FeedbackHelper(this);
 
-        AdViewBase bannerView = (AdView) viewHolder.adView;
+        AdViewBase bannerView = viewHolder.adView;
         bannerView.loadAd(new AdRequestParams(new RequestBuilder(10)));
 
         // Five rewarded ads load at start. Their callbacks get variants 1, 2, 3, 4 and, for the
@@ -506,8 +504,8 @@ public class MainActivity extends AppCompatActivity implements VpnStateListener,
             } catch (Exception ignored) {
             }
 
-            ((LinearLayout) viewHolder.profileNotEmpty).setVisibility(View.VISIBLE);
-            ((LinearLayout) viewHolder.profileEmpty).setVisibility(View.GONE);
+            viewHolder.profileNotEmpty.setVisibility(View.VISIBLE);
+            viewHolder.profileEmpty.setVisibility(View.GONE);
 
             // The first-launch bonus is granted once, guarded by the stored flag. It runs before
             // startTimer, so with no saved deadline the first countdown is 30 min rather than 10.
@@ -520,24 +518,24 @@ public class MainActivity extends AppCompatActivity implements VpnStateListener,
             // deadline.
             startTimer();
 
-            ((TextView) viewHolder.configVersion).setText(
+            viewHolder.configVersion.setText(
                     String.format(
                             Locale.ENGLISH,
                             getString(R.string.text_version),
                             prefs.getString("update", "0.0")));
 
         } else {
-            ((LinearLayout) viewHolder.profileNotEmpty).setVisibility(View.GONE);
-            ((LinearLayout) viewHolder.profileEmpty).setVisibility(View.VISIBLE);
+            viewHolder.profileNotEmpty.setVisibility(View.GONE);
+            viewHolder.profileEmpty.setVisibility(View.VISIBLE);
         }
     }
 
     public final void updateConnectButton() {
         // Only STARTED and STOPPING change the label. Any other state leaves the text as it is.
         if ("STARTED".equals(VpnLog.lastState)) {
-            ((MaterialButton) viewHolder.startButton).setText(R.string.bitton_disconnect);
+            viewHolder.startButton.setText(R.string.bitton_disconnect);
         } else if ("STOPPING".equals(VpnLog.lastState)) {
-            ((MaterialButton) viewHolder.startButton).setText(R.string.bitton_connect);
+            viewHolder.startButton.setText(R.string.bitton_connect);
         }
     }
 
@@ -649,8 +647,6 @@ public class MainActivity extends AppCompatActivity implements VpnStateListener,
      * Bottom sheet holding three promotion pages, each in its own WebView.
      */
     public static class PromotionBottomSheet extends BottomSheetDialogFragment {
-
-        public static final int DEFAULT_VALUE = 0;
 
         public final String AIS_URL = "https://promo.example/promotion/ais.php";
         public final String DTAC_URL = "https://promo.example/promotion/dtac.php";

@@ -24,8 +24,6 @@ import persistence.AppPrefs;
 import status.LogLevel;
 import status.VpnLog;
 import util.Codec;
-import z5.InfoDialogFragment;
-import z5.SelectorDialogFragment;
 
 /**
  * One click listener shared by several main-screen views. Kind 0 starts or stops the tunnel, 1

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import api.ApiConfig;
 import callbacks.ConfigCallback;
-import n.DialogBinding;
+import databinding.DialogBinding;
 import util.Codec;
 
 /**

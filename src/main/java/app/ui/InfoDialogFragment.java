@@ -1,4 +1,4 @@
-package z5;
+package app.ui;
 
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -1,4 +1,4 @@
-package z5;
+package app.ui;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -1,4 +1,4 @@
-package n;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;

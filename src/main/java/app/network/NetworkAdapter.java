@@ -85,20 +85,20 @@ public final class NetworkAdapter extends RecyclerView.Adapter {
         }
         // A missing key reads as empty text.
         try {
-            String Name = item.optString("Name");
-            String string = item.optString("pInfo");
-            binding.nameText.setText(Name);
+            String name = item.optString("Name");
+            String info = item.optString("pInfo");
+            binding.nameText.setText(name);
             // Empty info hides the line with GONE so it takes no space.
-            if (!TextUtils.isEmpty(string)) {
+            if (!TextUtils.isEmpty(info)) {
                 binding.infoText.setVisibility(View.VISIBLE);
-                binding.infoText.setText(string);
+                binding.infoText.setText(info);
             } else {
                 binding.infoText.setVisibility(View.GONE);
             }
-            int Icon = getSimIcon(Name);
-            if (Icon != 0) {
+            int icon = getSimIcon(name);
+            if (icon != 0) {
                 binding.iconView.setVisibility(View.VISIBLE);
-                binding.iconView.setImageResource(Icon);
+                binding.iconView.setImageResource(icon);
             } else {
                 binding.iconView.setVisibility(View.GONE);
             }

@@ -81,8 +81,8 @@ public final class ServerAdapter extends RecyclerView.Adapter {
                 // Plain http to the decoded host. Any exception while building or starting the
                 // request is printed, and the view stays empty.
                 builder.url("http://" + Codec.decode(host) + "/online.json");
-                Request serverConnection = builder.build();
-                RealCall call = new RealCall(client, serverConnection, false);
+                Request request = builder.build();
+                RealCall call = new RealCall(client, request, false);
                 call.enqueue(new OnlineCountCallback(txtOnline, context, cache, position));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -117,13 +117,13 @@ public final class ServerAdapter extends RecyclerView.Adapter {
         // Set an OnClickListener for the layout of each item
         binding.itemLayout.setOnClickListener(new SelectionClickListener(this, position, 1));
         try {
-            String Name = item.optString("Name");
-            String string2 = item.optString("ServerIP");
+            String name = item.optString("Name");
+            String ip = item.optString("ServerIP");
             String flag = item.optString("FLAG");
-            binding.nameText.setText(Name);
+            binding.nameText.setText(name);
             Context context = binding.root.getContext();
             // The info line shows the online count, not a JSON field.
-            loadOnlineInfo(position, context, binding.infoText, string2, onlineCache);
+            loadOnlineInfo(position, context, binding.infoText, ip, onlineCache);
             if (!TextUtils.isEmpty(flag)) {
                 binding.imageView.setVisibility(View.VISIBLE);
                 // Loads "flags/<FLAG>.png" from assets, and try-with-resources closes the stream.

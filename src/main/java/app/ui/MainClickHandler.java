@@ -243,16 +243,16 @@ implements View.OnClickListener {
                 // Both sheet buttons must exist in the inflated layout, and its root must be a
                 // LinearLayout.
                 BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(mainActivity, R.style.BottomSheetDialogTheme);
-                View inflate = LayoutInflater.from(mainActivity).inflate(R.layout.bottom_sheetdialog_reward, null, false);
+                View sheetView = LayoutInflater.from(mainActivity).inflate(R.layout.bottom_sheetdialog_reward, null, false);
                 // missingId tracks the lookup in progress, so the exception names whichever button
                 // was not found.
                 int missingId = R.id.sheet_cancel;
-                MaterialButton cancelButton = (MaterialButton)ViewBindings.findChildViewById(inflate, R.id.sheet_cancel);
+                MaterialButton cancelButton = (MaterialButton)ViewBindings.findChildViewById(sheetView, R.id.sheet_cancel);
                 if (cancelButton != null) {
                     missingId = R.id.sheet_confirm;
-                    MaterialButton confirmButton = (MaterialButton)ViewBindings.findChildViewById(inflate, R.id.sheet_confirm);
+                    MaterialButton confirmButton = (MaterialButton)ViewBindings.findChildViewById(sheetView, R.id.sheet_confirm);
                     if (confirmButton != null) {
-                        LinearLayout linearLayout = (LinearLayout)inflate;
+                        LinearLayout linearLayout = (LinearLayout)sheetView;
                         cancelButton.setOnClickListener(new DialogDismissListener(bottomSheetDialog, 1));
                         confirmButton.setOnClickListener(new SheetActionListener(mainActivity, bottomSheetDialog, 3));
                         bottomSheetDialog.setContentView(linearLayout);
@@ -261,7 +261,7 @@ implements View.OnClickListener {
                     }
                 }
                 // Reached only when a lookup returned null.
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+                throw new NullPointerException("Missing required view with ID: ".concat(sheetView.getResources().getResourceName(missingId)));
             }
         }
     }

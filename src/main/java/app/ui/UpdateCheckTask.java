@@ -39,8 +39,8 @@ implements Runnable {
         try {
             // The response is decrypted with ApiConfig.secretKey before parsing. Any decrypt,
             // parse or number failure falls to the catch block.
-            JSONObject jSONObject = new JSONObject(Codec.decrypt(ApiConfig.secretKey, response));
-            mainActivity.rewardValue = Double.parseDouble(jSONObject.getString("Version"));
+            JSONObject config = new JSONObject(Codec.decrypt(ApiConfig.secretKey, response));
+            mainActivity.rewardValue = Double.parseDouble(config.getString("Version"));
             // Versions are compared as doubles against the stored "update" value, which defaults
             // to "0.0". For example, "1.10" parses as 1.1 and so counts as older than "1.9".
             if (mainActivity.rewardValue > Double.parseDouble(mainActivity.prefs.getString("update", "0.0"))) {
@@ -49,9 +49,9 @@ implements Runnable {
                 TextView textView = dialogBinding.titleText;
                 Object[] titleArgs = new Object[]{mainActivity.getString(R.string.dialog_update_title), mainActivity.rewardValue};
                 textView.setText(String.format("%s %s", titleArgs));
-                dialogBinding.messageText.setText(jSONObject.getString("Message"));
+                dialogBinding.messageText.setText(config.getString("Message"));
                 dialogBinding.laterButton.setOnClickListener(new DialogDismissListener(bottomSheetDialog, 0));
-                dialogBinding.updateButton.setOnClickListener(new UpdateDownloadListener(mainActivity, bottomSheetDialog, jSONObject));
+                dialogBinding.updateButton.setOnClickListener(new UpdateDownloadListener(mainActivity, bottomSheetDialog, config));
                 bottomSheetDialog.setContentView(dialogBinding.root);
                 bottomSheetDialog.show();
                 return;

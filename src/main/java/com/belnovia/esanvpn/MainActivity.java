@@ -328,18 +328,18 @@ public class MainActivity extends AppCompatActivity implements VpnStateListener,
 
         // timer_launch holds an absolute deadline in epoch milliseconds, and the difference is the
         // time left. Example: a deadline 90,000 ms ahead gives a 90 s countdown.
-        long getTime = prefs.getLong("timer_launch", 0) - System.currentTimeMillis();
+        long timeLeft = prefs.getLong("timer_launch", 0) - System.currentTimeMillis();
 
         // A missing key (0) or an expired deadline starts a fresh 10-minute window. Its end is
         // saved, so it survives restarts.
-        if (getTime <= 0) {
-            getTime = LAUNCH_TIMER_MS;
+        if (timeLeft <= 0) {
+            timeLeft = LAUNCH_TIMER_MS;
             prefsEditor
-                    .putLong("timer_launch", System.currentTimeMillis() + getTime)
+                    .putLong("timer_launch", System.currentTimeMillis() + timeLeft)
                     .apply();
         }
 
-        sessionTimer = new SessionCountdownTimer(this, getTime);
+        sessionTimer = new SessionCountdownTimer(this, timeLeft);
         sessionTimer.start();
     }
 

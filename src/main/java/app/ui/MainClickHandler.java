@@ -27,7 +27,7 @@ import util.Codec;
 
 /**
  * One click listener shared by several main-screen views. Kind 0 starts or stops the tunnel, 1
- * opens the selector dialog, 2 opens the info dialog, and any other value opens the reward sheet.
+ * opens the server list, 2 opens the network list, and any other value opens the reward sheet.
  */
 public final class MainClickHandler
 implements View.OnClickListener {
@@ -226,16 +226,16 @@ implements View.OnClickListener {
                 MainActivity mainActivity = this.activity;
                 // A new dialog is created on every click and given the activity before it is
                 // shown.
-                SelectorDialogFragment selectorDialogFragment = new SelectorDialogFragment();
-                selectorDialogFragment.activity = mainActivity;
-                selectorDialogFragment.show(mainActivity.getSupportFragmentManager(), selectorDialogFragment.getTag());
+                ServerDialogFragment serverDialogFragment = new ServerDialogFragment();
+                serverDialogFragment.activity = mainActivity;
+                serverDialogFragment.show(mainActivity.getSupportFragmentManager(), serverDialogFragment.getTag());
                 return;
             }
             case 2: {
                 MainActivity mainActivity = this.activity;
-                InfoDialogFragment infoDialogFragment = new InfoDialogFragment();
-                infoDialogFragment.activity = mainActivity;
-                infoDialogFragment.show(mainActivity.getSupportFragmentManager(), infoDialogFragment.getTag());
+                NetworkDialogFragment networkDialogFragment = new NetworkDialogFragment();
+                networkDialogFragment.activity = mainActivity;
+                networkDialogFragment.show(mainActivity.getSupportFragmentManager(), networkDialogFragment.getTag());
                 return;
             }
             default: {

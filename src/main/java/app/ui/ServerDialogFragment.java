@@ -24,7 +24,7 @@ import selection.SelectionListener;
  * Lists the config's servers; a pick is stored as LastSelectedServer, shown on the main screen,
  * and closes the list.
  */
-public class SelectorDialogFragment extends BottomSheetDialogFragment implements SelectionListener {
+public class ServerDialogFragment extends BottomSheetDialogFragment implements SelectionListener {
     public MainActivity activity;
 
     @Override

@@ -11,7 +11,7 @@ import app.network.NetworkAdapter;
 /**
  * Lists the config's networks; a pick is stored as LastSelectedPayload.
  */
-public class InfoDialogFragment extends SelectorDialogFragment {
+public class NetworkDialogFragment extends ServerDialogFragment {
 
     @Override
     JSONArray items() {

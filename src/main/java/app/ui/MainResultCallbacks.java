@@ -86,7 +86,7 @@ OnSuccessListener {
         ActivityResult result = (ActivityResult)object;
         MainActivity mainActivity = this.activity;
         int resultCode = result.getResultCode();
-        // Any other code is ignored.
+        // OK starts the service and a cancel is reported; any other code is ignored.
         if (resultCode == Activity.RESULT_OK) {
             mainActivity.startVpnService();
             return;

@@ -71,7 +71,7 @@ public class AppStartTest extends AppTest {
         ActivityController<MainActivity> controller = launch();
         idle();
         MainActivity activity = controller.get();
-        // The store's answers, and the availability of each update flow started.
+        // The availability that each started update flow was given.
         List<Integer> flows = new ArrayList<>();
         FakeAppUpdateManager store = new FakeAppUpdateManager(activity) {
             @Override
